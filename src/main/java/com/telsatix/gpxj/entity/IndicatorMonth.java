@@ -1,0 +1,33 @@
+package com.telsatix.gpxj.entity;
+
+/**
+ * Same fields as IndicatorDay; both values default to 0 until set.
+ */
+public class IndicatorMonth {
+    private float costprice;
+    private int active_level;
+
+    public float getCostprice() {
+        return costprice;
+    }
+
+    public void setCostprice(float costprice) {
+        this.costprice = costprice;
+    }
+
+    public int getActive_level() {
+        return active_level;
+    }
+
+    public void setActive_level(int active_level) {
+        this.active_level = active_level;
+    }
+
+    @Override
+    public String toString() {
+        return "IndicatorMonth{" +
+                "costprice=" + costprice +
+                ", active_level=" + active_level +
+                '}';
+    }
+}

@@ -1,0 +1,37 @@
+package com.telsatix.gpxj.view;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import com.telsatix.gpxj.factory.CalendarFragmentFactory;
+import com.telsatix.gpxj.fragment.CalendarPagerFragment;
+import com.telsatix.gpxj.utils.LunarCalendar;
+
+import java.util.Calendar;
+
+/**
+ * One page per month, counted from January of LunarCalendar.getMinYear() through the current
+ * month.
+ */
+public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
+    public CalendarPagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        CalendarPagerFragment fragment = CalendarFragmentFactory.getFragment(position);
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
+        int MonthOfyear = calendar.get(Calendar.MONTH);
+        // Calendar.MONTH is zero-based, hence the +1. For example, if getMinYear() returned 2000,
+        // March 2024 gives 24 * 12 + 2 + 1 = 291 pages.
+        return (year - LunarCalendar.getMinYear()) * 12 + MonthOfyear + 1;
+    }
+}
