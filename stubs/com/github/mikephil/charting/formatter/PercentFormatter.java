@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart's PercentFormatter: labels a value as a percentage, e.g. "12.5 %".
+package com.github.mikephil.charting.formatter;
+
+import java.text.DecimalFormat;
+
+public class PercentFormatter implements ValueFormatter {
+
+    @Override
+    public String getFormattedValue(float value) {
+        return new DecimalFormat("###,###,##0.0").format(value) + " %";
+    }
+}
