@@ -119,7 +119,7 @@ public class SettingActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.rl_changepassword:
-			Intent changeIntent = new Intent(this, FindPasswordActivity.class);
+			Intent changeIntent = new Intent(this, ChangePaswVerifyCodeActivity.class);
 			startActivity(changeIntent);
 			break;
 		case R.id.rl_pushsetting:

@@ -25,6 +25,7 @@ import com.telsatix.gpxj.bo.RecommendStockService;
 import com.telsatix.gpxj.bo.StockService;
 import com.telsatix.gpxj.bo.UserStockService;
 import com.telsatix.gpxj.bo.XJStoryService;
+import com.telsatix.gpxj.entity.DetailsStockData;
 import com.telsatix.gpxj.entity.User;
 import com.telsatix.gpxj.internet.StockRequest;
 import com.telsatix.gpxj.internet.UserRequest;
@@ -91,7 +92,10 @@ public class SplashActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {        
 		super.onDestroy();
-
+		// Drop the pending start steps, so nothing opens after this screen is gone.
+		mHandler.removeMessages(INIT);
+		mHandler.removeMessages(MSG_ENTER);
+		mHandler.removeMessages(MSG_SPLASH);
 	}
 
 	/**
@@ -203,6 +207,11 @@ public class SplashActivity extends BaseActivity implements
 				else if("search".equals(uri.getHost()))
 				{
 					newIntent=new Intent(this,DetailsActivity.class);
+					// The stock comes from the link's query, as in DetailsActivity's share URL.
+					DetailsStockData detailsStockData=new DetailsStockData();
+					detailsStockData.setStockId(uri.getQueryParameter("stockid"));
+					detailsStockData.setStockName(uri.getQueryParameter("stockname"));
+					newIntent.putExtra("INTENT_DETAILS_STOCK_DATA", detailsStockData);
 				}else if("push".equals(uri.getHost()))
 				{
 					newIntent=new Intent(this,PushActivity.class);

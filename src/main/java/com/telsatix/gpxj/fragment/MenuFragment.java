@@ -156,6 +156,14 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+        case R.id.tv_username:
+            // Same path as the photo row: login for a guest
+            rlPhoto.performClick();
+            break;
+        case R.id.kongbai:
+            // The blank area closes the side menu
+            ((MainActivity) mActivity).closeMenu();
+            break;
         case R.id.menu_suggest:
             // 意见反馈
             MobclickAgent.onEvent(mActivity, "click_suggest");

@@ -1,0 +1,59 @@
+package com.telsatix.gpxj;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.telsatix.gpxj.application.GpxjApplication;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import quotesserver.QuotesServer;
+
+/**
+ * Runs the app under Robolectric against the stand-in quotes server: the JVM's HTTP proxy
+ * settings point the app's own URLs at it, and each test starts logged out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static QuotesServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = QuotesServer.start();
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        }
+    }
+
+    @Before
+    public void loggedOut() {
+        GpxjApplication.isLogin = false;
+        GpxjApplication.user = null;
+    }
+
+    /**
+     * Runs the main looper, its clock 50 ms further each turn, until the condition holds; requests
+     * answer on the app's own threads.
+     */
+    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out");
+    }
+}
