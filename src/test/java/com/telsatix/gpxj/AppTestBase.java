@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.telsatix.gpxj.application.GpxjApplication;
+import com.telsatix.gpxj.bo.impl.PushTagServiceImpl;
+import com.telsatix.gpxj.bo.impl.UserStockServiceImpl;
+import com.telsatix.gpxj.internet.OrderRequest;
+import com.telsatix.gpxj.internet.UserRequest;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -39,6 +43,9 @@ public abstract class AppTestBase {
     public void loggedOut() {
         GpxjApplication.isLogin = false;
         GpxjApplication.user = null;
+        // Each test is a new process of the app: the requests' own services open its new database.
+        UserRequest.userStockService = new UserStockServiceImpl();
+        OrderRequest.pushTagService = new PushTagServiceImpl();
     }
 
     /**
