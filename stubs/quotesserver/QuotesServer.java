@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
@@ -85,6 +86,7 @@ public class QuotesServer {
     private final Map<String, User> users = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();                  // URL path -> PNG
     private int uploads;
+    private final Map<String, Integer> calls = new ConcurrentHashMap<>();        // method -> requests so far
 
     public static QuotesServer start() throws IOException {
         QuotesServer quotesServer = new QuotesServer();
@@ -98,6 +100,12 @@ public class QuotesServer {
 
     public int getPort() {
         return server.getAddress().getPort();
+    }
+
+    /** How many requests of the method came so far (tests see a poll by it). */
+    public int calls(String method) {
+        Integer n = calls.get(method);
+        return n == null ? 0 : n;
     }
 
     public void stop() {
@@ -142,6 +150,10 @@ public class QuotesServer {
     private void loadDays() {
         Set<String> holidays = new LinkedHashSet<>(data.getJSONArray("holidays").toJavaList(String.class));
         LocalDate end = LocalDate.parse(data.getString("end"));
+        // The days run on to today, so the series the app asks for up to today reach it.
+        if (LocalDate.now().isAfter(end)) {
+            end = LocalDate.now();
+        }
         for (LocalDate d = LocalDate.parse(data.getString("start")); !d.isAfter(end); d = d.plusDays(1)) {
             if (d.getDayOfWeek() != DayOfWeek.SATURDAY && d.getDayOfWeek() != DayOfWeek.SUNDAY
                     && !holidays.contains(d.toString())) {
@@ -369,6 +381,7 @@ public class QuotesServer {
     }
 
     private JSONObject call(String method, JSONObject p) {
+        calls.merge(method, 1, Integer::sum);
         switch (method) {
             case "User.Regist": return regist(p);
             case "User.CheckRegist": user(str(p, "userid")); return new JSONObject();
@@ -807,10 +820,15 @@ public class QuotesServer {
         return with("data", lines);
     }
 
+    /** A fund marked closed refuses new subscribers (status 0). */
     private JSONObject subscribe(JSONObject p) {
         User user = user(str(p, "Userid"));
-        String id = fund(str(p, "Fundid")).getString("id");
+        JSONObject fund = fund(str(p, "Fundid"));
+        String id = fund.getString("id");
         if (!user.subscribes.containsKey(id)) {
+            if (fund.getBooleanValue("closed")) {
+                return with("status", 0);
+            }
             user.subscribes.put(id, LocalDate.now().plusYears(1).toString());
         }
         JSONObject result = with("status", 1);

@@ -11,6 +11,9 @@ import com.telsatix.gpxj.bo.impl.UserStockServiceImpl;
 import com.telsatix.gpxj.internet.OrderRequest;
 import com.telsatix.gpxj.internet.UserRequest;
 
+import de.greenrobot.event.EventBus;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -46,6 +49,15 @@ public abstract class AppTestBase {
         // Each test is a new process of the app: the requests' own services open its new database.
         UserRequest.userStockService = new UserStockServiceImpl();
         OrderRequest.pushTagService = new PushTagServiceImpl();
+        // A new process gets a new default EventBus: the old one's main-thread poster may still
+        // count a message the reset looper dropped, and would then deliver nothing more.
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

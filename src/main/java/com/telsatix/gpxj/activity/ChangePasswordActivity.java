@@ -97,6 +97,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             case 6002:
 			if (msg.arg1 == 5000) {
 				GpxjApplication.isLogin = true;
+				// login set the nickname on user; the menu reads it from the user info
+				SPUtils.putUserInfo(JSONObject.toJSONString(user));
 			}
 			break;
 			case 6003:

@@ -11,16 +11,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telsatix.gpxj.R;
+import com.telsatix.gpxj.entity.JijinStock;
 import com.telsatix.gpxj.entity.JijinStockClass;
 import com.telsatix.gpxj.holder.JijinDetailsChildHolder;
 import com.telsatix.gpxj.holder.JijinDetailsGroupHolder;
 import com.telsatix.gpxj.holder.JijinDetailsHeadHolder;
+import com.telsatix.gpxj.internet.XJFoundRequest;
 import com.telsatix.gpxj.utils.CollectionUtils;
 import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.view.ProgressbarLayout;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 基金持仓详情
@@ -38,6 +42,7 @@ public class JijinDetailsActivity extends BaseActivity implements View.OnClickLi
     private StockAdapter adapter;
     private List<JijinStockClass> jijinStockClasses;
     private JijinDetailsHeadHolder jijinDetailsHeadHolder;
+    private String fundId;
 
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
@@ -48,7 +53,7 @@ public class JijinDetailsActivity extends BaseActivity implements View.OnClickLi
                     // Progress is hidden whatever the reply. An empty successful reply leaves the
                     // previous groups unchanged.
                     if (msg.arg1 == 5000) {
-                        List<JijinStockClass> temp = (List<JijinStockClass>) msg.obj;
+                        List<JijinStockClass> temp = groupByCategory((List<JijinStock>) msg.obj);
                         if (!CollectionUtils.isEmpty(temp)) {
                             // The cash share is 1 minus the sum of every class's sumPercent. For
                             // example, classes at 0.4 and 0.35 leave 0.25 for cash.
@@ -100,7 +105,8 @@ public class JijinDetailsActivity extends BaseActivity implements View.OnClickLi
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setOnClickListener(this);
         jijinStockClasses = new ArrayList<JijinStockClass>();
-        jijinDetailsHeadHolder = new JijinDetailsHeadHolder(this);
+        fundId = getIntent().getStringExtra("fundId");
+        jijinDetailsHeadHolder = new JijinDetailsHeadHolder(this, fundId);
         lv.addHeaderView(jijinDetailsHeadHolder.getRootView());
         adapter = new StockAdapter();
         lv.setAdapter(adapter);
@@ -119,6 +125,29 @@ public class JijinDetailsActivity extends BaseActivity implements View.OnClickLi
     private void loadData() {
         // The progress layout stays visible until a 6016 reply reaches the handler.
         progressbarLayout.setVisibility(View.VISIBLE);
+        XJFoundRequest.getJijinStock(mHandler, fundId);
+    }
+
+    /**
+     * One group per category, in the order the categories first come; sumPercent is the sum of
+     * its stocks' percents.
+     */
+    private static List<JijinStockClass> groupByCategory(List<JijinStock> stocks) {
+        Map<String, JijinStockClass> groups = new LinkedHashMap<String, JijinStockClass>();
+        if (stocks != null) {
+            for (JijinStock stock : stocks) {
+                JijinStockClass group = groups.get(stock.getCatename());
+                if (group == null) {
+                    group = new JijinStockClass();
+                    group.setCategory(stock.getCatename());
+                    group.setJijinStocks(new ArrayList<JijinStock>());
+                    groups.put(stock.getCatename(), group);
+                }
+                group.getJijinStocks().add(stock);
+                group.setSumPercent(group.getSumPercent() + stock.getPercent());
+            }
+        }
+        return new ArrayList<JijinStockClass>(groups.values());
     }
 
 

@@ -14,7 +14,9 @@ import com.telsatix.gpxj.R;
 import com.telsatix.gpxj.entity.JijinHistory;
 import com.telsatix.gpxj.holder.JijinHistoryChildHolder;
 import com.telsatix.gpxj.holder.JijinHistoryGoupHolder;
+import com.telsatix.gpxj.internet.XJFoundRequest;
 import com.telsatix.gpxj.utils.CollectionUtils;
+import com.telsatix.gpxj.utils.DateUtils;
 import com.telsatix.gpxj.view.ProgressbarLayout;
 
 import java.util.ArrayList;
@@ -71,12 +73,13 @@ public class JinjinHistoryActivity extends BaseActivity implements View.OnClickL
 		setContentView(R.layout.activity_jijin_history);
 		findView();
 		initView();
-		// Only shows the progress layout; it stays until a 6015 reply arrives.
 		loadData();
 	}
 
 	private void loadData() {
 		progressbarLayout.setVisibility(View.VISIBLE);
+		// The fund's operations up to now, newest first.
+		XJFoundRequest.getJijinHistory(mHandler, getIntent().getStringExtra("fundId"), DateUtils.getTimeStampStr(), 100);
 	}
 
 	private void initView() {

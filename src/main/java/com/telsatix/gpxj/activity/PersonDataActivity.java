@@ -51,6 +51,7 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
     private EditText etNickname;
     private Button btnSave;
     private TextView tvPhone;
+    private TextView tvChangePassword;
 
     /* 用来标识请求照相功能的activity */
     private static final int PHOTO_REQUEST_CAMERA = 1;
@@ -79,6 +80,7 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
         etNickname = (EditText) findViewById(R.id.et_nickname);
         btnSave = (Button) findViewById(R.id.btn_save);
         tvPhone = (TextView) findViewById(R.id.tv_phone);
+        tvChangePassword = (TextView) findViewById(R.id.tv_changepassword);
         progressBar = (ProgressBar) findViewById(R.id.progress_head);
         progressbarLayout = (ProgressbarLayout) findViewById(R.id.progressbar_load);
     }
@@ -100,6 +102,7 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setOnClickListener(this);
         btnSave.setOnClickListener(this);
+        tvChangePassword.setOnClickListener(this);
         tvPhone.setText(GpxjApplication.user.getPhone());
         // loadPersonData() appends "" to each JSON value, so a missing nickName key arrives as the
         // text "null". That text is treated like an empty name.
@@ -182,6 +185,10 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
                 user.setNickName(newName);
                 progressbarLayout.setVisibility(View.VISIBLE);
                 UserRequest.modify(mHandler, user);
+                break;
+            // 修改密码 with the old password
+            case R.id.tv_changepassword:
+                startActivity(new Intent(this, ChangePasswordActivity2.class));
                 break;
 
         }

@@ -26,6 +26,7 @@ import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.jakewharton.salvage.RecyclingPagerAdapter;
 import com.telsatix.gpxj.GpxjGreenDao.StockData;
+import com.telsatix.gpxj.GpxjGreenDao.StockInfo;
 import com.telsatix.gpxj.GpxjGreenDao.UserChoseStock;
 import com.telsatix.gpxj.R;
 import com.telsatix.gpxj.activity.DetailsActivity;
@@ -56,6 +57,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -93,12 +95,32 @@ public class ChooseFragment extends BaseFragment implements View.OnClickListener
     /**
      * The handler binds to the looper of the thread that constructs the fragment, so all posted
      * ticks and swipe actions run on that thread. Only what 6102 with arg1 5000 reaches setAd; a
-     * null obj hides the ad container, and other codes are ignored here.
+     * null obj hides the ad container. 6000 stores the stock list and 6105 (offline) fills the rows
+     * with the stored quotes; other codes are ignored here.
      */
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
+                case 6000:
+                    if (msg.arg1 == 5000) {
+                        stockService.addStocks((List<StockInfo>) msg.obj);
+                    }
+                    break;
+                case 6105:
+                    if (msg.arg1 == 5000) {
+                        Map<String, StockData> map = CollectionUtils.StockData2Map((List<StockData>) msg.obj);
+                        for (UserChoseStock userChoseStock : userChoseStocks) {
+                            StockData stockData = map.get(userChoseStock.getStockId());
+                            if (stockData != null) {
+                                userChoseStock.setPreClose(stockData.getClose());
+                                userChoseStock.setPctChg(stockData.getPctchg());
+                                userChoseStock.setStatus(stockData.getStatus());
+                            }
+                        }
+                        selectedAdapter.notifyDataSetChanged();
+                    }
+                    break;
                 case 6102:
                     if (msg.arg1 == 5000) {//success
                         if (msg.obj != null) {
@@ -357,6 +379,7 @@ public class ChooseFragment extends BaseFragment implements View.OnClickListener
 
             case R.id.rl_search:
             case R.id.ll_add:
+            case R.id.search_icon:
                 intent = new Intent(mActivity, SearchActivity.class);
                 startActivity(intent);
                 break;

@@ -73,6 +73,9 @@ public class JiJinFragment extends BaseFragment implements View.OnClickListener{
 						// Only the first element of the list is used.
 						jijin = temp.get(0);
 						refreshJijinData();
+						// The latest operation and the line of this fund.
+						XJFoundRequest.getJijinHistory(mHandler, jijin.getFundId(), DateUtils.getTimeStampStr(), 1);
+						setTabChart(mCurrentTab);
 					}
 				}
 				break;
@@ -252,8 +255,11 @@ public class JiJinFragment extends BaseFragment implements View.OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ll_details://基金详情
-			Intent intent = new Intent(mActivity, JijinDetailsActivity.class);
-			mActivity.startActivity(intent);
+			if(jijin != null){
+				Intent intent = new Intent(mActivity, JijinDetailsActivity.class);
+				intent.putExtra("fundId", jijin.getFundId());
+				mActivity.startActivity(intent);
+			}
 			break;
 		case R.id.ll_history://基金操作详情
 			// Clicks are ignored until an operation record has arrived.
@@ -285,11 +291,16 @@ public class JiJinFragment extends BaseFragment implements View.OnClickListener{
 		// The selected tab is disabled, so clicking it again does nothing.
 		tvTabMonth.setEnabled(mCurrentTab!=1);
 		tvTabYear.setEnabled(mCurrentTab!=2);
+		// Nothing to draw until the fund has arrived.
+		if(jijin == null)
+			return;
 		switch (tab) {
 		case 1:
+			XJFoundRequest.getProfitLine(mHandler, jijin.getFundId(), DateUtils.getDate(-90), DateUtils.getDate(0));
 			break;
 			
 		case 2:
+			XJFoundRequest.getProfitLine(mHandler, jijin.getFundId(), DateUtils.getDate(-365), DateUtils.getDate(0));
 			break;
 
 		default:

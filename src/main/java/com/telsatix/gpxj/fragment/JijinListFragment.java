@@ -1,5 +1,7 @@
 package com.telsatix.gpxj.fragment;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,6 +24,7 @@ import com.jakewharton.salvage.RecyclingPagerAdapter;
 import com.telsatix.gpxj.GpxjGreenDao.PushTag;
 import com.telsatix.gpxj.R;
 import com.telsatix.gpxj.activity.FundDetilsActivity;
+import com.telsatix.gpxj.activity.LoadActivity;
 import com.telsatix.gpxj.activity.StockPlayActivity;
 import com.telsatix.gpxj.activity.WebNormalActivity;
 import com.telsatix.gpxj.application.GpxjApplication;
@@ -223,7 +226,20 @@ public class JijinListFragment extends BaseFragment {
 
     }
 
+    /**
+     * Tells a guest to log in first, with a way to the login screen.
+     */
     public void showDialogLogin() {
+        new AlertDialog.Builder(mActivity)
+                .setMessage("请先登录")
+                .setNegativeButton("取消", null)
+                .setPositiveButton("登录", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        mActivity.startActivity(new Intent(mActivity, LoadActivity.class));
+                    }
+                })
+                .show();
     }
 
     /**

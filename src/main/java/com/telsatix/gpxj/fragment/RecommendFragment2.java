@@ -441,6 +441,12 @@ public class RecommendFragment2 extends BaseFragment implements View.OnClickList
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            // Every page is rebuilt on notifyDataSetChanged, so a new list replaces the cards shown.
+            return POSITION_NONE;
+        }
+
+        @Override
         public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the holder's root view, so identity is the right test.
             return view == object;

@@ -33,11 +33,15 @@ public class JijinDetailsHeadHolder extends BaseHolder<List<JijinStockClass>> im
      * Must be an Activity context, because the history intent is started without
      * FLAG_ACTIVITY_NEW_TASK.
      */
-    public JijinDetailsHeadHolder(Context context) {
+    public JijinDetailsHeadHolder(Context context, String fundId) {
         mContext = context;
+        this.fundId = fundId;
     }
 
     private Context mContext;
+
+    /** The fund whose history the history row opens. */
+    private String fundId;
 
     private PieChart mChart;
 
@@ -61,6 +65,7 @@ public class JijinDetailsHeadHolder extends BaseHolder<List<JijinStockClass>> im
         switch (v.getId()) {
             case R.id.ll_history:
                 intent = new Intent(mContext, JinjinHistoryActivity.class);
+                intent.putExtra("fundId", fundId);
                 mContext.startActivity(intent);
                 break;
             default:
