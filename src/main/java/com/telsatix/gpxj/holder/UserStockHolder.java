@@ -85,11 +85,10 @@ public class UserStockHolder extends BaseHolder<UserChoseStock> {
 
     /**
      * EventBus delivers this on the main thread for every posted Map. Maps without this holder's
-     * stock id, or any map before the row is bound, are ignored. A matching map updates mData in
-     * place and then rebinds it.
+     * stock id are ignored. A matching map updates mData in place and then rebinds it.
      */
     public void onEventMainThread(Map<String, StockDataRealTime> stockDataRealTimeMap) {
-        if (stockDataRealTimeMap != null && mData != null) {
+        if (stockDataRealTimeMap != null) {
             LogUtils.d("received userStock StockDataRealTime");
             StockDataRealTime stockDataRealTime = stockDataRealTimeMap.get(mData.getStockId());
             if (stockDataRealTime != null) {
