@@ -1,21 +1,29 @@
 package com.telsatix.gpxj;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.telsatix.gpxj.application.GpxjApplication;
 import com.telsatix.gpxj.bo.impl.PushTagServiceImpl;
 import com.telsatix.gpxj.bo.impl.UserStockServiceImpl;
+import com.telsatix.gpxj.entity.ErrorEntity;
 import com.telsatix.gpxj.internet.OrderRequest;
 import com.telsatix.gpxj.internet.UserRequest;
+import com.telsatix.gpxj.utils.HttpUtils;
 
 import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -74,5 +82,56 @@ public abstract class AppTestBase {
             Thread.sleep(20);
         }
         fail("timed out");
+    }
+
+    /** The server's raw result of a method, asked through the app's HttpUtils. */
+    protected static JSONObject call(String method, Object... keyValues) throws Exception {
+        Map<String, Object> params = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            params.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        final AtomicReference<String> reply = new AtomicReference<>();
+        HttpUtils.request(method, params, new HttpUtils.HttpCallBack() {
+            @Override
+            public void onSuccess(String result) {
+                reply.set(result);
+            }
+
+            @Override
+            public void onResultError(ErrorEntity error) {
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+        });
+        waitUntil(() -> reply.get() != null);
+        return JSON.parseObject(reply.get());
+    }
+
+    /** A fraction as a whole percent, rounded as the screens round it (two decimals first). */
+    protected static int percent(float fraction) {
+        return Math.round(Float.parseFloat(String.format("%.2f", fraction * 100f)));
+    }
+
+    /** Runs the looper past the longest poll period (5 min outside market hours): was the method asked again? */
+    protected static void assertPolls(final String method, boolean polls) throws Exception {
+        settle();
+        final int before = server.calls(method);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(301));
+        if (polls) {
+            waitUntil(() -> server.calls(method) > before);
+        } else {
+            settle();
+            assertEquals(before, server.calls(method));
+        }
+    }
+
+    /** Lets answers already on their way arrive. */
+    protected static void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
     }
 }

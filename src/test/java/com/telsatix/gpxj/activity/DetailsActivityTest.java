@@ -17,7 +17,6 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.CombinedChart;
@@ -28,11 +27,9 @@ import com.telsatix.gpxj.GpxjGreenDao.UserChoseStockDao;
 import com.telsatix.gpxj.R;
 import com.telsatix.gpxj.application.GpxjApplication;
 import com.telsatix.gpxj.entity.DetailsStockData;
-import com.telsatix.gpxj.entity.ErrorEntity;
 import com.telsatix.gpxj.factory.CalendarFragmentFactory;
 import com.telsatix.gpxj.utils.ACache;
 import com.telsatix.gpxj.utils.DateUtils;
-import com.telsatix.gpxj.utils.HttpUtils;
 import com.telsatix.gpxj.utils.LunarCalendar;
 import com.telsatix.gpxj.utils.UIUtils;
 import com.telsatix.gpxj.view.OvalText;
@@ -48,7 +45,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Test;
@@ -98,35 +94,7 @@ public class DetailsActivityTest extends AppTestBase {
         assertTrue(cond.call());
     }
 
-    /** The server's raw result of a method, asked through the app's HttpUtils. */
-    private static JSONObject call(String method, Object... keyValues) throws Exception {
-        Map<String, Object> params = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            params.put((String) keyValues[i], keyValues[i + 1]);
-        }
-        final AtomicReference<String> reply = new AtomicReference<>();
-        HttpUtils.request(method, params, new HttpUtils.HttpCallBack() {
-            @Override
-            public void onSuccess(String result) {
-                reply.set(result);
-            }
 
-            @Override
-            public void onResultError(ErrorEntity error) {
-            }
-
-            @Override
-            public void onFailed(int code) {
-            }
-        });
-        waitUntil(() -> reply.get() != null);
-        return JSON.parseObject(reply.get());
-    }
-
-    /** A fraction as a whole percent, rounded as the screens round it (two decimals first). */
-    private static int percent(float fraction) {
-        return Math.round(Float.parseFloat(String.format("%.2f", fraction * 100f)));
-    }
 
     private static UserChoseStockDao watchlist() {
         return GpxjApplication.getDaoSession(UIUtils.getContext()).getUserChoseStockDao();

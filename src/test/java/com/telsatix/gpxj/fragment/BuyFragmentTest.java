@@ -24,7 +24,6 @@ import com.telsatix.gpxj.bo.impl.UserStockServiceImpl;
 import com.telsatix.gpxj.entity.DetailsStockData;
 import com.telsatix.gpxj.utils.ChartUtils;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -157,23 +156,4 @@ public class BuyFragmentTest extends AppTestBase {
         assertPolls("Stock.Data", false);
     }
 
-    /** Runs the looper past the longest poll period (5 min outside market hours): was the method asked again? */
-    private static void assertPolls(final String method, boolean polls) throws Exception {
-        settle();
-        final int before = server.calls(method);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(301));
-        if (polls) {
-            waitUntil(() -> server.calls(method) > before);
-        } else {
-            settle();
-            assertEquals(before, server.calls(method));
-        }
-    }
-    /** Lets answers already on their way arrive. */
-    private static void settle() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
-    }
 }

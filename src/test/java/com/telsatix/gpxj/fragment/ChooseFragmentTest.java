@@ -31,7 +31,6 @@ import com.telsatix.gpxj.entity.User;
 import com.telsatix.gpxj.internet.UserRequest;
 import com.telsatix.gpxj.utils.Md5Uitls;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -244,26 +243,7 @@ public class ChooseFragmentTest extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Runs the looper past the longest poll period (5 min outside market hours): was the method asked again? */
-    private static void assertPolls(final String method, boolean polls) throws Exception {
-        settle();
-        final int before = server.calls(method);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(301));
-        if (polls) {
-            waitUntil(() -> server.calls(method) > before);
-        } else {
-            settle();
-            assertEquals(before, server.calls(method));
-        }
-    }
 
-    /** Lets answers already on their way arrive. */
-    private static void settle() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
-    }
 
     /** Registers a new user and logs in through the app's requests. */
     private static User login(String phone) throws Exception {

@@ -27,17 +27,12 @@ import com.telsatix.gpxj.activity.MainActivity;
 import com.telsatix.gpxj.activity.WebNormalActivity;
 import com.telsatix.gpxj.application.GpxjApplication;
 import com.telsatix.gpxj.entity.DetailsStockData;
-import com.telsatix.gpxj.entity.ErrorEntity;
 import com.telsatix.gpxj.utils.DateUtils;
-import com.telsatix.gpxj.utils.HttpUtils;
 import com.telsatix.gpxj.utils.UIUtils;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -102,31 +97,7 @@ public class RecommendFragment2Test extends AppTestBase {
         return pager().getChildCount() == SERVER_IDS.length;
     }
 
-    /** The server's raw result of a method, asked through the app's HttpUtils. */
-    private static JSONObject call(String method, Map<String, Object> params) throws Exception {
-        final AtomicReference<String> reply = new AtomicReference<>();
-        HttpUtils.request(method, params, new HttpUtils.HttpCallBack() {
-            @Override
-            public void onSuccess(String result) {
-                reply.set(result);
-            }
 
-            @Override
-            public void onResultError(ErrorEntity error) {
-            }
-
-            @Override
-            public void onFailed(int code) {
-            }
-        });
-        waitUntil(() -> reply.get() != null);
-        return JSON.parseObject(reply.get());
-    }
-
-    /** A fraction as a whole percent, rounded as the screens round it (two decimals first). */
-    private static int percent(float fraction) {
-        return Math.round(Float.parseFloat(String.format("%.2f", fraction * 100f)));
-    }
 
     private static String signed(float v) {
         return (v >= 0 ? "+" : "") + String.format("%.2f", v);
@@ -143,8 +114,8 @@ public class RecommendFragment2Test extends AppTestBase {
         assertEquals("招商银行", text(card("600036"), R.id.tv_stockname));
 
         waitUntil(() -> card("600036") == null && allQuoted());
-        JSONObject quotes = call("Stock.Realtime", Collections.<String, Object>singletonMap("stockid", Arrays.asList(SERVER_IDS)));
-        JSONObject list = call("Stock.Recommand", null);
+        JSONObject quotes = call("Stock.Realtime", "stockid", Arrays.asList(SERVER_IDS));
+        JSONObject list = call("Stock.Recommand");
         assertEquals(DateUtils.s2Tos5(list.getJSONArray("data").getJSONObject(0).getString("create_time")),
                 text(tab(), R.id.tv_time));
         for (int i = 0; i < SERVER_IDS.length; i++) {
