@@ -24,16 +24,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** SearchActivity (添加自选), reached from both watchlist tabs. */
 public class SearchActivityTest extends AppTestBase {
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     /** Types the query and returns the rows' "name code" texts. */
     private static List<String> search(SearchActivity activity, String query) {

@@ -239,10 +239,6 @@ public class ChooseFragmentTest extends AppTestBase {
 
     // ---- helpers ----
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
 
 
     /** Registers a new user and logs in through the app's requests. */
