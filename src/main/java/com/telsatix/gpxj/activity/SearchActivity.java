@@ -16,10 +16,7 @@ import com.telsatix.gpxj.R;
 import com.telsatix.gpxj.application.GpxjApplication;
 import com.telsatix.gpxj.bo.StockService;
 import com.telsatix.gpxj.bo.UserStockService;
-import com.telsatix.gpxj.entity.Seq;
 import com.telsatix.gpxj.holder.SearchStockHolder;
-import com.telsatix.gpxj.internet.UserRequest;
-import com.telsatix.gpxj.utils.HttpUtils;
 import com.telsatix.gpxj.utils.UIUtils;
 import com.telsatix.gpxj.view.base.GpxjBaseAdapter;
 
@@ -103,18 +100,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         userStockService.addStock(stock);
         UIUtils.toast("添加自选成功！");
         adapter.notifyDataSetChanged();
-        sync();
-    }
-
-    /** Uploads the whole watchlist when online and logged in, as ChooseFragment.save does. */
-    private void sync() {
-        if (HttpUtils.isNetworkConnected() && GpxjApplication.user != null) {
-            List<Seq> seqs = new ArrayList<>();
-            for (UserChoseStock userChoseStock : userStockService.getUserStocks()) {
-                seqs.add(new Seq(userChoseStock.getStockId(), userChoseStock.getOrderNumber()));
-            }
-            UserRequest.ModifyUserStocks(GpxjApplication.user, seqs);
-        }
     }
 
     @Override
