@@ -111,6 +111,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         mCurrentTab = index;
     }
 
+    /** The fragment of the tab shown */
+    public Fragment getCurrentFragment() {
+        return fragments[mCurrentTab];
+    }
+
     /** Closes the side menu (MenuFragment's blank area) */
     public void closeMenu() {
         drawerLayout.closeDrawers();

@@ -181,6 +181,8 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
             // Saves the nickname first. When the 6003 reply arrives, the handler calls upload(),
             // so a newly cropped avatar is sent only after the profile save.
             case R.id.btn_save:
+                // The user as stored now: 修改密码 may have changed the password since onCreate.
+                loadPersonData();
                 newName = etNickname.getText().toString().trim();
                 user.setNickName(newName);
                 progressbarLayout.setVisibility(View.VISIBLE);

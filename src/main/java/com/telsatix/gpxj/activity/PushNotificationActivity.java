@@ -13,12 +13,12 @@ import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.SPUtils;
 
 /**
- * 推送设置. SPUtils.putsetting keeps booleans only, so the 4-way SP_PUSH_PCT_CHG choice
- * (1 limit-up, 2 limit-down, 3 all, 4 off) is kept as SP_PUSH_PCT_CHG + n = true for the chosen n.
+ * 推送设置: the SP_PUSH_PCT_CHG choice (1 limit-up, 2 limit-down, 3 all, 4 off) and SP_PUSH_CHANGE.
  */
 public class PushNotificationActivity extends BaseActivity implements View.OnClickListener {
 
-	private static final int PCT_CHG_ALL = 3;
+	// Shown while none is stored: 全部都推
+	private static final long PCT_CHG_ALL = 3;
 	// Radio button of each choice, index = value - 1
 	private static final int[] PCT_CHG_IDS = { R.id.rb_pct_up, R.id.rb_pct_down, R.id.rb_pct_all,
 			R.id.rb_pct_off };
@@ -48,14 +48,16 @@ public class PushNotificationActivity extends BaseActivity implements View.OnCli
 		ivBack.setVisibility(View.VISIBLE);
 		ivBack.setOnClickListener(this);
 
-		rgPctChg.check(PCT_CHG_IDS[getPctChg() - 1]);
+		rgPctChg.check(PCT_CHG_IDS[(int) SPUtils.get(Constants.SP_PUSH_PCT_CHG, PCT_CHG_ALL) - 1]);
 		cbPushChange.setChecked(SPUtils.getsetting(Constants.SP_PUSH_CHANGE, true));
 
 		rgPctChg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				for (int i = 0; i < PCT_CHG_IDS.length; i++) {
-					SPUtils.putsetting(Constants.SP_PUSH_PCT_CHG + (i + 1), PCT_CHG_IDS[i] == checkedId);
+					if (PCT_CHG_IDS[i] == checkedId) {
+						SPUtils.put(Constants.SP_PUSH_PCT_CHG, (long) i + 1);
+					}
 				}
 			}
 		});
@@ -65,18 +67,6 @@ public class PushNotificationActivity extends BaseActivity implements View.OnCli
 				SPUtils.putsetting(Constants.SP_PUSH_CHANGE, isChecked);
 			}
 		});
-	}
-
-	/**
-	 * The stored SP_PUSH_PCT_CHG value, 3 (all) when none is stored.
-	 */
-	private int getPctChg() {
-		for (int i = 1; i <= PCT_CHG_IDS.length; i++) {
-			if (SPUtils.getsetting(Constants.SP_PUSH_PCT_CHG + i, false)) {
-				return i;
-			}
-		}
-		return PCT_CHG_ALL;
 	}
 
 	@Override

@@ -92,10 +92,7 @@ public class SplashActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {        
 		super.onDestroy();
-		// Drop the pending start steps, so nothing opens after this screen is gone.
-		mHandler.removeMessages(INIT);
-		mHandler.removeMessages(MSG_ENTER);
-		mHandler.removeMessages(MSG_SPLASH);
+
 	}
 
 	/**
@@ -105,6 +102,10 @@ public class SplashActivity extends BaseActivity implements
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			// A splash that a deep link finished still loads, but opens nothing over the link's screen.
+			if ((msg.what == MSG_ENTER || msg.what == MSG_SPLASH) && isFinishing()) {
+				return;
+			}
 			switch (msg.what) {
 			case MSG_ENTER:
 				Intent intent = new Intent(SplashActivity.this,

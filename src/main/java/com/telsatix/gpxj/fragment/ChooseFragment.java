@@ -569,8 +569,10 @@ public class ChooseFragment extends BaseFragment implements View.OnClickListener
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Persists the order when the view is torn down.
-        save();
+        // Persists the order when the view is torn down while shown; a hidden list may be out of date.
+        if (!isHidden()) {
+            save();
+        }
     }
 
     @Override

@@ -227,8 +227,13 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
                 GpxjApplication.user = null;
                 userStockService.deleteAll();
                 if (((MainActivity) mActivity).mCurrentTab == 2) {
+                    ((JijinListFragment) ((MainActivity) mActivity).getCurrentFragment()).showDialogLogin();
                 }
                 switch (((MainActivity) mActivity).mCurrentTab) {
+                case 0:
+                    // The shown watchlist reloads from the emptied table.
+                    ((ChooseFragment) ((MainActivity) mActivity).getCurrentFragment()).loadData();
+                    break;
                 default:
                     break;
                 }

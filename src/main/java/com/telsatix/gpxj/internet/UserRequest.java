@@ -321,11 +321,16 @@ public class UserRequest {
                                     //数据库为空直接存入服务器数据
                                     userStockService.addStocks(list);
                                 } else {
-                                    // removeAll matches with UserChoseStock.equals, so that method
-                                    // decides what counts as already present. Local entries stay
-                                    // first, and server-only entries are appended after them in
-                                    // seq order.
-                                    list.removeAll(listLocal);//去掉本地已有的
+                                    // A server entry whose stockId is held locally counts as
+                                    // present. Local entries stay first, and server-only entries
+                                    // are appended after them in seq order.
+                                    for (UserChoseStock local : listLocal) {
+                                        for (int i = list.size() - 1; i >= 0; i--) {
+                                            if (local.getStockId().equals(list.get(i).getStockId())) {
+                                                list.remove(i);//去掉本地已有的
+                                            }
+                                        }
+                                    }
                                     listLocal.addAll(list);
                                     //重置自选股的顺序
                                     CollectionUtils.resetSeq(listLocal);

@@ -1,5 +1,10 @@
 package com.telsatix.gpxj.utils;
 
+import android.text.TextUtils;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 import net.sourceforge.pinyin4j.PinyinHelper;
 import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
 import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
@@ -8,17 +13,18 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
- * Pinyin of stock names for search. Chinese characters become lowercase pinyin without tones
- * (first reading of a polyphone); every other character is kept as it is.
+ * Pinyin of stock names for search. Chinese characters become lowercase pinyin without tones;
+ * every other character is kept as it is. A name with polyphones gives each combination of
+ * readings, joined by ",", so a search matches any of them.
  */
 public class PinYInUitils {
 
-    /** Whole pinyin, e.g. "万科A" -> "wankeA". */
+    /** Whole pinyin, e.g. "万科A" -> "wankeA", "银行" -> "yinxing,yinhang,yinheng". */
     public static String getPinYin(String src) {
         return convert(src, false);
     }
 
-    /** First letters, e.g. "万科A" -> "wkA". */
+    /** First letters, e.g. "万科A" -> "wkA", "银行" -> "yx,yh". */
     public static String getFirstSpell(String src) {
         return convert(src, true);
     }
@@ -31,7 +37,8 @@ public class PinYInUitils {
         format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         format.setVCharType(HanyuPinyinVCharType.WITH_V);
-        StringBuilder sb = new StringBuilder();
+        Set<String> spells = new LinkedHashSet<>();
+        spells.add("");
         for (char c : src.toCharArray()) {
             String[] pinyins = null;
             try {
@@ -39,12 +46,25 @@ public class PinYInUitils {
             } catch (BadHanyuPinyinOutputFormatCombination e) {
                 pinyins = null;
             }
-            if (pinyins != null && pinyins.length > 0 && pinyins[0].length() > 0) {
-                sb.append(firstOnly ? pinyins[0].substring(0, 1) : pinyins[0]);
-            } else {
-                sb.append(c);
+            Set<String> readings = new LinkedHashSet<>();
+            if (pinyins != null) {
+                for (String pinyin : pinyins) {
+                    if (pinyin.length() > 0) {
+                        readings.add(firstOnly ? pinyin.substring(0, 1) : pinyin);
+                    }
+                }
             }
+            if (readings.isEmpty()) {
+                readings.add(String.valueOf(c));
+            }
+            Set<String> longer = new LinkedHashSet<>();
+            for (String spell : spells) {
+                for (String reading : readings) {
+                    longer.add(spell + reading);
+                }
+            }
+            spells = longer;
         }
-        return sb.toString();
+        return TextUtils.join(",", spells);
     }
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import com.alibaba.fastjson.JSONObject;
 import com.telsatix.gpxj.AccountTestBase;
@@ -46,7 +48,9 @@ public class ChangePaswVerifyCodeActivityTest extends AccountTestBase {
         assertEquals(Md5Uitls.md5("reset9"),
                 JSONObject.parseObject(SPUtils.getUserInfo()).getString("password"));
         assertEquals("忘了", serverLogin(phone, "reset9").getString("nickname"));
-        // The main screen it opens shows the user logged in, with the nickname.
+        // The main screen it opens is the one main screen, with the user logged in.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, change.getPackageManager()
+                .getActivityInfo(new ComponentName(change, MainActivity.class), 0).launchMode);
         MainActivity home = next(MainActivity.class);
         assertEquals("忘了", text(home, R.id.tv_username));
         assertEquals("退出登录", text(home, R.id.logtout));

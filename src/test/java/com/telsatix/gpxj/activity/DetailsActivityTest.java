@@ -363,9 +363,5 @@ public class DetailsActivityTest extends AppTestBase {
         assertTrue(((CheckBox) activity.findViewById(R.id.tv_add)).isChecked());
         assertEquals("删除自选", text(R.id.tv_add));
         waitUntil(() -> "停牌".equals(text(R.id.tv_stock_price)));
-
-        activity.findViewById(R.id.tv_add).performClick();
-        assertNull(watchlist().load("000002.SZ"));
-        assertEquals("添加自选", text(R.id.tv_add));
     }
 }

@@ -87,7 +87,9 @@ public class PersonDataActivityTest extends AccountTestBase {
     @Test
     public void changePasswordWithTheOldOne() throws Exception {
         String phone = loggedIn();
-        ChangePasswordActivity2 change = openChangePassword();
+        PersonDataActivity profile = openProfile();
+        profile.findViewById(R.id.tv_changepassword).performClick();
+        ChangePasswordActivity2 change = next(ChangePasswordActivity2.class);
         assertEquals("修改密码", text(change, R.id.tv_title));
         fill(change, R.id.et_oldpasw, "pw1234");
         fill(change, R.id.et_newpasw, "new888");
@@ -98,6 +100,10 @@ public class PersonDataActivityTest extends AccountTestBase {
         assertEquals(Md5Uitls.md5("new888"),
                 JSONObject.parseObject(SPUtils.getUserInfo()).getString("password"));
         assertEquals("旧名", serverLogin(phone, "new888").getString("nickname"));
+        assertTrue(serverLogin(phone, "pw1234").isEmpty());
+        // 保存 on the same profile screen afterwards keeps the new password.
+        profile.findViewById(R.id.btn_save).performClick();
+        waitUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(serverLogin(phone, "pw1234").isEmpty());
     }
 

@@ -43,7 +43,7 @@ public class SearchActivityTest extends AppTestBase {
         return rows;
     }
 
-    /** J26: from 自选股 a search by code digits, initials or name finds the stock; adding puts it on the watchlist. */
+    /** J26: from 自选股 a search by code digits, initials, pinyin or name finds the stock; adding puts it on the watchlist. */
     @Test
     public void searchFromEitherTabAddsToTheWatchlist() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -59,7 +59,9 @@ public class SearchActivityTest extends AppTestBase {
         List<String> byCode = search(search, "600");
         assertEquals(2, byCode.size());
         assertTrue(byCode.contains("国电电力 600795") && byCode.contains("招商银行 600036"));
-        assertEquals("[海康威视 002415]", search(search, "hkws").toString());
+        // Initials take any reading of 行; the whole pinyin matches too.
+        assertEquals("[招商银行 600036]", search(search, "zsyh").toString());
+        assertEquals("[海康威视 002415]", search(search, "haikang").toString());
         assertEquals("[万科A 000002]", search(search, "万科").toString());
         ListView list = (ListView) search.findViewById(R.id.lv_search);
         list.getChildAt(0).findViewById(R.id.iv_filteradd).performClick();

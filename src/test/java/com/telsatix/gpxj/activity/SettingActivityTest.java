@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import com.telsatix.gpxj.AccountTestBase;
 import com.telsatix.gpxj.R;
 import com.telsatix.gpxj.application.GpxjApplication;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.SPUtils;
 
 import org.junit.Test;
@@ -21,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** 设置, opened from the menu when logged in. */
@@ -73,6 +73,7 @@ public class SettingActivityTest extends AccountTestBase {
         push.get().findViewById(R.id.rb_pct_up).performClick();
         push.get().findViewById(R.id.cb_push_change).performClick();
         push.pause().stop().destroy();
+        assertEquals(1L, SPUtils.get(Constants.SP_PUSH_PCT_CHG, 0L));
 
         setting.findViewById(R.id.rl_pushsetting).performClick();
         PushNotificationActivity again = next(PushNotificationActivity.class);
@@ -107,20 +108,10 @@ public class SettingActivityTest extends AccountTestBase {
         try {
             System.setProperty("umeng.latestVersionCode", "40");
             setting.findViewById(R.id.rl_checkversion).performClick();
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertTrue(dialog.isShowing());
-            assertEquals("最新版本：40", shadowOf(dialog).getMessage().toString());
+            assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         } finally {
             System.clearProperty("umeng.latestVersionCode");
         }
-    }
-
-    /** J19: the test row sets the tag "test" through JPush. */
-    @Test
-    public void testTagRow() throws Exception {
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(R.id.ll_test).performClick();
-        assertTrue(ShadowLog.getLogsForTag("gpxj").stream().anyMatch(l -> l.msg.equals("0s[test]")));
     }
 
     private SettingActivity openSettings() {

@@ -62,9 +62,10 @@ public class SplashActivityTest extends AppTestBase {
         });
     }
 
-    /** J2: the links main, search and push open their screens and nothing opens on top. */
+    /** J2: the links main, search and push open their screens and nothing opens on top; the start still logs in. */
     @Test
     public void deepLinksOpenTheirScreensAlone() throws Exception {
+        storeUser("13800000000", "123456");
         String[][] links = {
                 {"gpxj://main", MainActivity.class.getName()},
                 {"gpxj://search?stockid=600036.SH&stockname=招商银行", DetailsActivity.class.getName()},
@@ -85,6 +86,8 @@ public class SplashActivityTest extends AppTestBase {
                 assertEquals("招商银行", ((TextView) details.findViewById(R.id.tv_stock_name)).getText().toString());
             }
         }
+        waitUntil(() -> GpxjApplication.isLogin
+                && GpxjApplication.getDaoSession(UIUtils.getContext()).getStockInfoDao().count() > 0);
     }
 
     /** J3: the start's loads store the stock list, the recommendations and the stories. */
@@ -101,11 +104,9 @@ public class SplashActivityTest extends AppTestBase {
     /** J4: stored user info logs in at start, merges the server's watchlist and sets the fund tags. */
     @Test
     public void storedUserLogsInAtStartAndMergesWatchlistAndTags() throws Exception {
-        JSONObject info = new JSONObject();
-        info.put("phone", "13900000000");
-        info.put("password", Md5Uitls.md5("654321"));
-        SPUtils.putUserInfo(info.toJSONString());
+        storeUser("13900000000", "654321");
         UserRequest.userStockService.addStock(new UserChoseStock("300750.SZ", "宁德时代", 1L, null, null, null, "", 0));
+        UserRequest.userStockService.addStock(new UserChoseStock("600036.SH", "招商银行", 1L, null, null, null, "", 0));
 
         Robolectric.buildActivity(SplashActivity.class).setup();
         waitUntil(() -> GpxjApplication.isLogin && UserRequest.userStockService.getUserStocks().size() == 3
@@ -114,7 +115,15 @@ public class SplashActivityTest extends AppTestBase {
         for (UserChoseStock stock : UserRequest.userStockService.getUserStocks()) {
             ids.add(stock.getStockId());
         }
-        assertEquals("[300750.SZ, 600036.SH, 002415.SZ]", ids.toString());
+        // The stock on both lists is kept once, in its local place; the server's own one follows.
+        assertEquals("[600036.SH, 300750.SZ, 002415.SZ]", ids.toString());
         assertEquals("13900000000", GpxjApplication.user.getPhone());
+    }
+
+    private static void storeUser(String phone, String password) {
+        JSONObject info = new JSONObject();
+        info.put("phone", phone);
+        info.put("password", Md5Uitls.md5(password));
+        SPUtils.putUserInfo(info.toJSONString());
     }
 }

@@ -139,6 +139,9 @@ public class BuyFragmentTest extends AppTestBase {
         waitUntil(() -> list.getChildCount() == 2 && quoted(list));
         assertEquals("海康威视", text(list.getChildAt(0), R.id.tv_selectedname));
         assertEquals("招商银行", text(list.getChildAt(1), R.id.tv_selectedname));
+        // Closing the app keeps the edit: the hidden 自选股 tab writes none of its old rows back.
+        controller.pause().stop().destroy();
+        assertEquals("[002415.SZ, 600036.SH]", storedIds().toString());
     }
 
     /** J55: Stock.Data is asked for again while the tab is shown, not in the background or while hidden. */

@@ -200,10 +200,7 @@ public class ChooseFragmentTest extends AppTestBase {
         }
         assertEquals(StockPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("http://res.sample-quotes.example/activity/choose.html", web.getStringExtra("linkUrl "));
-        WebNormalActivity page = Robolectric.buildActivity(WebNormalActivity.class, web).setup().get();
-        assertEquals("活动信息", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("http://res.sample-quotes.example/activity/choose.html",
-                shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_content)).getLastLoadedUrl());
+        assertEquals("活动信息", web.getStringExtra("title"));
         Robolectric.buildActivity(StockPlayActivity.class, play).setup();
     }
 

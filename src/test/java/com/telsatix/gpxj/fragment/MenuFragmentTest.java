@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.widget.ListView;
+
 import com.telsatix.gpxj.AccountTestBase;
 import com.telsatix.gpxj.GpxjGreenDao.UserChoseStock;
 import com.telsatix.gpxj.GpxjGreenDao.UserChoseStockDao;
@@ -133,6 +136,9 @@ public class MenuFragmentTest extends AccountTestBase {
         stock.setOrderNumber(1L);
         UserChoseStockDao watchlist = GpxjApplication.getDaoSession(main.get()).getUserChoseStockDao();
         watchlist.insert(stock);
+        resumeMenu();
+        final ListView shown = (ListView) main.get().findViewById(R.id.lv_user_stock);
+        assertEquals(1, shown.getAdapter().getCount());
         click(R.id.logtout);
         assertEquals("退出成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("点击登录", text(R.id.tv_username));
@@ -140,6 +146,11 @@ public class MenuFragmentTest extends AccountTestBase {
         assertFalse(GpxjApplication.isLogin);
         assertNull(GpxjApplication.user);
         assertEquals("", SPUtils.getUserInfo());
+        assertEquals(0, watchlist.count());
+        // The shown 自选股 is a guest's now, and switching tabs writes nothing back.
+        assertEquals(0, shown.getAdapter().getCount());
+        click(R.id.tv_tab_recommend);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, watchlist.count());
     }
 }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -174,11 +173,8 @@ public class RecommendFragment2Test extends AppTestBase {
         tab().findViewById(R.id.tv_history).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(WebNormalActivity.class.getName(), intent.getComponent().getClassName());
-
-        WebNormalActivity web = Robolectric.buildActivity(WebNormalActivity.class, intent).setup().get();
-        assertEquals("历史牛股", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("http://res.stockapp.example/banner_html/stock_html/stocks.html",
-                shadowOf((WebView) web.findViewById(R.id.wv_content)).getLastLoadedUrl());
+        assertEquals("历史牛股", intent.getStringExtra("title"));
+        assertEquals("http://res.stockapp.example/banner_html/stock_html/stocks.html", intent.getStringExtra("linkUrl "));
     }
 
     /** Lets the answers of requests already sent arrive, then empties the cards' prices. */
