@@ -282,12 +282,7 @@ public class BuyFragment extends BaseFragment implements OnClickListener, OnItem
 			holder.getRootView().setTag(holder);
 			// The row shows the stock with its latest Stock.Data values, if any came.
 			UserChoseStock userChoseStock = userChoseStocks.get(position);
-			StockData stockData = map.get(userChoseStock.getStockId());
-			if (stockData != null) {
-				userChoseStock.setPreClose(stockData.getClose());
-				userChoseStock.setPctChg(stockData.getPctchg());
-				userChoseStock.setStatus(stockData.getStatus());
-			}
+			CollectionUtils.setStockData(userChoseStock, map);
 			holder.setData(userChoseStock);
 			return holder.getRootView();
 		}

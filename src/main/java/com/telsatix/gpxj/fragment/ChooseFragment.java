@@ -111,12 +111,7 @@ public class ChooseFragment extends BaseFragment implements View.OnClickListener
                     if (msg.arg1 == 5000) {
                         Map<String, StockData> map = CollectionUtils.StockData2Map((List<StockData>) msg.obj);
                         for (UserChoseStock userChoseStock : userChoseStocks) {
-                            StockData stockData = map.get(userChoseStock.getStockId());
-                            if (stockData != null) {
-                                userChoseStock.setPreClose(stockData.getClose());
-                                userChoseStock.setPctChg(stockData.getPctchg());
-                                userChoseStock.setStatus(stockData.getStatus());
-                            }
+                            CollectionUtils.setStockData(userChoseStock, map);
                         }
                         selectedAdapter.notifyDataSetChanged();
                     }

@@ -57,6 +57,18 @@ public class CollectionUtils {
     }
 
     /**
+     * Gives the stock the close, change and status of its entry in the map, if it has one.
+     */
+    public static void setStockData(UserChoseStock userChoseStock, Map<String, StockData> map) {
+        StockData stockData = map.get(userChoseStock.getStockId());
+        if (stockData != null) {
+            userChoseStock.setPreClose(stockData.getClose());
+            userChoseStock.setPctChg(stockData.getPctchg());
+            userChoseStock.setStatus(stockData.getStatus());
+        }
+    }
+
+    /**
      * Numbers the list from its size down to 1, so the first element gets the highest order
      * number. For example, 3 items get 3, 2 and 1.
      */
