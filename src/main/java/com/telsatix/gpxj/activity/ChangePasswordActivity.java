@@ -100,13 +100,6 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 				// login set the nickname on user; the menu reads it from the user info
 				SPUtils.putUserInfo(JSONObject.toJSONString(user));
 			}
-			break;
-			case 6003:
-				        if (msg.arg1 == 5000) {
-							SPUtils.putUserInfo(JSONObject.toJSONString(user));
-							
-						}
-				         autoLogin();
 				         Intent intent =new Intent(ChangePasswordActivity.this,MainActivity.class);
 				         startActivity(intent);
 				    new Thread(){
@@ -115,6 +108,13 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 				    	    finish();
 				    	};
 				    }.start();
+			break;
+			case 6003:
+				        if (msg.arg1 == 5000) {
+							SPUtils.putUserInfo(JSONObject.toJSONString(user));
+							
+						}
+				         autoLogin();
 				
 				break;
 			default:

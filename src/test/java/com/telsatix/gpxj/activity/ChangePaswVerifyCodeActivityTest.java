@@ -3,6 +3,7 @@ package com.telsatix.gpxj.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.telsatix.gpxj.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** 找回密码: the SMS code, then the new password twice (ChangePasswordActivity). */
@@ -44,16 +46,18 @@ public class ChangePaswVerifyCodeActivityTest extends AccountTestBase {
         fill(change, R.id.et_changepasw, "reset9");
         fill(change, R.id.et_changepasw2, "reset9");
         change.findViewById(R.id.btn_finishchange).performClick();
+        // The main screen it opens is the one main screen; it comes back with the user logged in.
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        nextIntent(MainActivity.class);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, change.getPackageManager()
+                .getActivityInfo(new ComponentName(change, MainActivity.class), 0).launchMode);
+        resumeMenu();
+        assertEquals("忘了", text(R.id.tv_username));
+        assertEquals("退出登录", text(R.id.logtout));
         waitUntil(() -> GpxjApplication.isLogin && change.isFinishing());
         assertEquals(Md5Uitls.md5("reset9"),
                 JSONObject.parseObject(SPUtils.getUserInfo()).getString("password"));
         assertEquals("忘了", serverLogin(phone, "reset9").getString("nickname"));
-        // The main screen it opens is the one main screen, with the user logged in.
-        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, change.getPackageManager()
-                .getActivityInfo(new ComponentName(change, MainActivity.class), 0).launchMode);
-        MainActivity home = next(MainActivity.class);
-        assertEquals("忘了", text(home, R.id.tv_username));
-        assertEquals("退出登录", text(home, R.id.logtout));
     }
 
     /** J14: an empty or short phone, an empty or wrong code and two different passwords are refused. */

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** 设置, opened from the menu when logged in. */
@@ -112,6 +113,14 @@ public class SettingActivityTest extends AccountTestBase {
         } finally {
             System.clearProperty("umeng.latestVersionCode");
         }
+    }
+
+    /** J19: 测试推送 hands the tag set [test] to JPush. */
+    @Test
+    public void testRowSetsTheTestTag() throws Exception {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.ll_test).performClick();
+        assertTrue(ShadowLog.getLogsForTag("gpxj").stream().anyMatch(l -> l.msg.endsWith("s[test]")));
     }
 
     private SettingActivity openSettings() {
