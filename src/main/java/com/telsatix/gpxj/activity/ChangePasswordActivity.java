@@ -112,9 +112,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 			case 6003:
 				        if (msg.arg1 == 5000) {
 							SPUtils.putUserInfo(JSONObject.toJSONString(user));
-							
-						}
 				         autoLogin();
+						}
 				
 				break;
 			default:

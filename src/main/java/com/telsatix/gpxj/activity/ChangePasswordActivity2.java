@@ -69,8 +69,8 @@ public class ChangePasswordActivity2 extends BaseActivity implements View.OnClic
 			case 6003:
 				if (msg.arg1 == 5000) {
 					SPUtils.putUserInfo(JSONObject.toJSONString(user));
+					GpxjApplication.user = user;
 				}
-				GpxjApplication.user = user;
 				ChangePasswordActivity2.this.finish();
 
 				break;

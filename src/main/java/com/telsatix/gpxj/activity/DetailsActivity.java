@@ -281,6 +281,7 @@ public class DetailsActivity extends FragmentActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeMessages(MSG_INIT_DATA_CHART);
         EventBus.getDefault().unregister(this);
         CalendarFragmentFactory.clear();
         System.gc();
@@ -294,7 +295,7 @@ public class DetailsActivity extends FragmentActivity implements View.OnClickLis
     private void chooseChartTab(BaseFragment fragment, int rId) {
         try {
             if (!fragment.isAdded()) {
-                fm.beginTransaction().replace(R.id.fl_chart, fragment).commit();
+                fm.beginTransaction().replace(R.id.fl_chart, fragment).commitAllowingStateLoss();
             }
         } catch (Exception e) {
             e.printStackTrace();

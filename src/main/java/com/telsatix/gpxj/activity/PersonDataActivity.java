@@ -241,7 +241,7 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
                 crop(uri);
             }
 
-        } else if (requestCode == PHOTO_REQUEST_CAMERA) {
+        } else if (requestCode == PHOTO_REQUEST_CAMERA && resultCode == RESULT_OK) {
             // 从相机返回的数据
             if (hasSdcard()) {
                 // Rebuilds the exact File used in camera(), because the capture result is read

@@ -187,4 +187,12 @@ public class XJLeadBuy implements Comparable<XJLeadBuy> {
 
         return getStockId().equals(xjLeadBuy.getStockId());
     }
+
+    /**
+     * Follows equals: records of the same stock hash alike.
+     */
+    @Override
+    public int hashCode() {
+        return getStockId() == null ? 0 : getStockId().hashCode();
+    }
 }

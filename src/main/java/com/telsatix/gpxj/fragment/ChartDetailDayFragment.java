@@ -149,11 +149,13 @@ public class ChartDetailDayFragment extends BaseFragment {
 			mChart.setOvalDate(mKData.getPlays());
 			mChart.setIsDrawOval(true);
 
+		} else {
+			mChart.setIsDrawOval(false);
 		}
 
-		// With no candles, max stays 0 and min stays Integer.MAX_VALUE, and these values go
-		// straight into the axis bounds.
-		float max = 0, min = Integer.MAX_VALUE;
+		// With no candles, max and min both stay 0, and these values go straight into the axis
+		// bounds.
+		float max = 0, min = listCandle.isEmpty() ? 0 : Integer.MAX_VALUE;
 
 		for (CandleEntry candleEntry : listCandle) {
 

@@ -265,7 +265,7 @@ public class ChooseFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * Does nothing while the fragment is hidden. A non-empty stored list replaces the shown one
-     * and restarts polling; an empty one clears the list and shows the add prompt.
+     * and restarts polling; an empty one clears the list, stops polling and shows the add prompt.
      */
     public void loadData() {
         if (!isHidden()) {
@@ -301,6 +301,8 @@ public class ChooseFragment extends BaseFragment implements View.OnClickListener
                 llAddChoose.setVisibility(View.GONE);
             } else {
                 userChoseStocks.clear();
+                selectedAdapter.notifyDataSetChanged();
+                stopLoadRealTimeData();
                 llAddChoose.setVisibility(View.VISIBLE);
             }
         }
@@ -524,6 +526,7 @@ public class ChooseFragment extends BaseFragment implements View.OnClickListener
             try {
                 Picasso.with(mActivity).load(picDatas.get(getPosition(position)).getImageUrl()).into(holder.imageView);
             } catch (Exception e) {
+                holder.imageView.setImageDrawable(null);
             }
             return view;
         }

@@ -92,6 +92,7 @@ public class DetailKDyFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         // A recycle failure is ignored so view teardown always completes.
         try {
             if (mChart != null && mChart.getChartBitmap() != null) {
@@ -143,15 +144,16 @@ public class DetailKDyFragment extends BaseFragment {
     };
 
     private void initChart() {
-        // Ovals are switched on only when plays exist, and nothing here turns them off for a later
-        // redraw.
+        // Ovals are drawn only when plays exist; a later redraw without plays turns them off.
         if (null != mKData && null != mKData.getPlays()) {
             mChart.setOvalDate(mKData.getPlays());
             mChart.setIsDrawOval(true);// 画圈圈，根据需要开启
+        } else {
+            mChart.setIsDrawOval(false);
         }
-        // With no candles, max stays 0 and min stays Integer.MAX_VALUE.
+        // With no candles, max and min both stay 0.
         float max = 0;
-        float min = Integer.MAX_VALUE;
+        float min = listCandle.isEmpty() ? 0 : Integer.MAX_VALUE;
         for (CandleEntry c : listCandle) {
             if (c.getHigh() > max) {
                 max = c.getHigh();

@@ -411,14 +411,13 @@ public class JijinListFragment extends BaseFragment {
                     }
                 }
             });
-            // Any exception from loading is ignored, so the view is still returned without a new
-            // image.
+            // A failing load leaves the view without an image rather than the recycled one.
             try {
                 Picasso.with(mActivity)
                         .load(picDatas.get(getPosition(position)).getImageUrl())
                         .into(holder.imageView);
             } catch (Exception e) {
-
+                holder.imageView.setImageDrawable(null);
             }
 
             return view;

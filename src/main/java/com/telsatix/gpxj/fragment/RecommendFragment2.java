@@ -251,6 +251,8 @@ public class RecommendFragment2 extends BaseFragment implements View.OnClickList
     }
 
     private void releaseRes() {
+        handler.removeMessages(MSG_LOAD_REAL_DATA);
+        handler.removeMessages(6011);
         stopLoadRealTimeData();
         EventBus.getDefault().post(new ReleaseCharUdp());//通知分时图停止调用
     }

@@ -2,6 +2,8 @@ package com.telsatix.gpxj.holder;
 
 import android.view.View;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * 初始化界面: 赋值
  */
@@ -34,5 +36,25 @@ public abstract class BaseHolder<T> {
 
     public View getRootView() {
         return mRootView;
+    }
+
+    /**
+     * For a holder on the event bus: it leaves the bus when the view leaves the window, as a
+     * discarded row or page does, and comes back if the view is shown again.
+     */
+    protected void leaveBusWhenDetached(View view) {
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(BaseHolder.this)) {
+                    EventBus.getDefault().register(BaseHolder.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(BaseHolder.this);
+            }
+        });
     }
 }

@@ -57,7 +57,7 @@ public class DetailsDataHolder extends BaseHolder<StockIndicator> {
         try {
             if (currentData != null) {
                 //活跃度
-                if ((currentData.getStatus() << 2) != 1) {
+                if (((currentData.getStatus() >> 2) & 1) != 1) {
                     // A missing day indicator leaves the previous day values on screen.
                     if (currentData.getIndicatorDay() != null) {
                         tvBankerCostDayValue.setText(ChartUtils.formatDecimal(currentData.getIndicatorDay().getCostprice() + "",
@@ -68,7 +68,7 @@ public class DetailsDataHolder extends BaseHolder<StockIndicator> {
                     tvBankerCostDayValue.setText("-");
                     tvBankerActiveDayValue.setText("-");
                 }
-                if ((currentData.getStatus() << 3) != 1) {
+                if (((currentData.getStatus() >> 3) & 1) != 1) {
                     // A missing month indicator likewise leaves the previous month values.
                     if (currentData.getIndicatorMonth() != null) {
                         tvBankerCostValue.setText(ChartUtils.formatDecimal(currentData.getIndicatorMonth().getCostprice()
@@ -79,7 +79,7 @@ public class DetailsDataHolder extends BaseHolder<StockIndicator> {
                     tvBankerCostValue.setText("-");
                     tvBankerActiveValue.setText("-");
                 }
-                if ((currentData.getStatus() << 4) != 1) {
+                if (((currentData.getStatus() >> 4) & 1) != 1) {
                     // A missing season indicator leaves the previous count, percent and arrows
                     // unchanged.
                     if (currentData.getIndicatorSession() != null) {
@@ -90,7 +90,7 @@ public class DetailsDataHolder extends BaseHolder<StockIndicator> {
                                 * 100 + "", 2) + "%");
                         // 0 hides the arrow, 1 shows down, 2 shows up; any other value leaves the
                         // icon as it was.
-                        switch (currentData.getIndicatorSession().getNum_rate()) {
+                        switch (currentData.getIndicatorSession().getPercent_rate()) {
                             case 0:
                                 ivPercentStatus.setVisibility(View.GONE);
                                 break;
@@ -104,7 +104,7 @@ public class DetailsDataHolder extends BaseHolder<StockIndicator> {
                                 break;
                         }
                         // Same coding as above: 0 hidden, 1 down, 2 up, anything else unchanged.
-                        switch (currentData.getIndicatorSession().getPercent_rate()) {
+                        switch (currentData.getIndicatorSession().getNum_rate()) {
                             case 0:
                                 ivNumStatus.setVisibility(View.GONE);
                                 break;

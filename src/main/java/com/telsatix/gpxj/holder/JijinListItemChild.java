@@ -93,8 +93,10 @@ public class JijinListItemChild extends BaseHolder<Jijin> implements View.OnClic
     protected View initView() {
         mRootView = View.inflate(UIUtils.getContext(), R.layout.item_jijin_list_child, null);
         // Every registered holder gets every JijinLine and SubscribeSuccessEvent. This is why both
-        // handlers compare fund ids.
+        // handlers compare fund ids. The holder leaves the bus when its row leaves the window, so a
+        // discarded row is not kept, and comes back if the row is shown again.
         EventBus.getDefault().register(this);
+        leaveBusWhenDetached(mRootView);
         chartMonth = (LineChart) mRootView.findViewById(R.id.chart_month);
         btnDetails = (Button) mRootView.findViewById(R.id.btn_details);
         tvTabMonth = (TextView) mRootView.findViewById(R.id.tv_tab_month);
@@ -164,12 +166,10 @@ public class JijinListItemChild extends BaseHolder<Jijin> implements View.OnClic
 
     //订阅成功后UI状态更改
     public void onEventMainThread(SubscribeSuccessEvent subscribeSuccessEvent) {
-        // Only status 1 for this item's fund shows the details label. Any other event, including
-        // one for another fund, shows the subscribe prompt.
-        if (subscribeSuccessEvent != null) {
-            refreshButton((subscribeSuccessEvent.getStatus()==1)
-                    &&
-                mData.getFundId().equals(subscribeSuccessEvent.getFundId()));
+        // Only events for this item's fund count: status 1 shows the details label, any other
+        // status the subscribe prompt. Events for other funds leave the button as it is.
+        if (subscribeSuccessEvent != null && mData.getFundId().equals(subscribeSuccessEvent.getFundId())) {
+            refreshButton(subscribeSuccessEvent.getStatus()==1);
         }
     }
 

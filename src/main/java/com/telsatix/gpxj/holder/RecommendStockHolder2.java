@@ -96,10 +96,12 @@ public class RecommendStockHolder2 extends BaseHolder<RecommendStock> implements
 
     @Override
     protected View initView() {
-        // Events are delivered from the moment the view exists. Unregistering happens only in
-        // finalize.
+        // Events are delivered from the moment the view exists. The holder leaves the bus when its
+        // card leaves the window, as a discarded page does, and comes back if the card is shown
+        // again.
         EventBus.getDefault().register(this);
         mRootView = View.inflate(UIUtils.getContext(), R.layout.recommend_item_stock_page2, null);
+        leaveBusWhenDetached(mRootView);
         llRoot = (LinearLayout) mRootView.findViewById(R.id.ll_root);
         rlBg = (RelativeLayout) mRootView.findViewById(R.id.rl_bg);
         tvStockname = (TextView) mRootView.findViewById(R.id.tv_stockname);
@@ -223,7 +225,7 @@ public class RecommendStockHolder2 extends BaseHolder<RecommendStock> implements
     protected void finalize() throws Throwable {
         super.finalize();
         LogUtils.d("recommendStock finalize");
-        // This is the only place the holder leaves EventBus.
+        // The holder has normally left EventBus already, when its card left the window.
         EventBus.getDefault().unregister(this);
     }
 

@@ -29,9 +29,11 @@ public class UserStockHolder extends BaseHolder<UserChoseStock> {
     @Override
     protected View initView() {
         // Every holder registers for posted events as soon as its view is built. Each real-time
-        // map posted afterwards reaches this holder until finalize unregisters it.
+        // map posted afterwards reaches this holder until its row leaves the window, as a
+        // discarded row does; a row shown again registers again.
         EventBus.getDefault().register(this);
         mRootView = View.inflate(UIUtils.getContext(), R.layout.selecteditem, null);
+        leaveBusWhenDetached(mRootView);
         tvSelectedname = (TextView) mRootView.findViewById(R.id.tv_selectedname);
         tvPreclose = (TextView) mRootView.findViewById(R.id.tv_preclose);
         tvPrePctchg = (TextView) mRootView.findViewById(R.id.tv_pre_pctchg);

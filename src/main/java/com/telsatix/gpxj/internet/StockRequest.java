@@ -198,9 +198,8 @@ public class StockRequest {
 
 
     /**
-     * Never returns null. If parsing throws partway, the fields set before the failure are kept
-     * and the rest keep their defaults. Because the return is in finally, any Throwable from the
-     * try block is discarded as well.
+     * Returns null when parsing throws an Exception. Because the return is in finally, any other
+     * Throwable from the try block is discarded as well, keeping the fields set before it.
      */
     private static StockIndicator parseStockTarget(String result) {
         StockIndicator stockIndicator = new StockIndicator();
@@ -213,6 +212,7 @@ public class StockRequest {
            stockIndicator.setIndicatorSession(JSON.parseObject(json.getString("season"), IndicatorSeason.class));
        } catch (Exception e) {
            LogUtils.d("parseStockTarget  " + e.getMessage());
+           stockIndicator = null;
        }finally {
            return stockIndicator;
        }
@@ -234,9 +234,9 @@ public class StockRequest {
             HttpUtils.request("Stock.Data", map, new HttpUtils.HttpCallBack() {
                 @Override
                 public void onSuccess(String result) {
-                    // what is assigned only after parsing succeeds. A failure is sent with the
-                    // message's default what and arg1 5001.
+                    // A failure is sent with the same what and arg1 5001.
                     Message msg = mHandler.obtainMessage();
+                    msg.what = 6105;
                     try {
                         JSONObject jsonObject = JSON.parseObject(result);
                         // parseArray gives null when "data" is missing. The loop then throws, and
@@ -258,7 +258,6 @@ public class StockRequest {
                                 EventBus.getDefault().post(userStockData);
                             }
                         });
-                        msg.what = 6105;
                         msg.arg1 = 5000;
                         msg.obj = list;
                     } catch (Exception e) {
@@ -299,12 +298,12 @@ public class StockRequest {
                         @Override
                         public void onSuccess(String result) {
                             Message msg = mHandler.obtainMessage();
+                            msg.what = 6106;
                             try {
                                 List<StockDataRealTime> list = parseStockDataRealTime(result);
-                                // A null or empty list skips the EventBus post but is still
-                                // reported as 5000. parseStockDataRealTime returns null on its own
-                                // parse errors, so those arrive here as 5000 with a null obj, not
-                                // 5001.
+                                // A null or empty list skips the EventBus post. An empty list is
+                                // still reported as 5000. parseStockDataRealTime returns null on
+                                // its own parse errors, so a null list is reported as 5001.
                                 if (!CollectionUtils.isEmpty(list)) {
                                     final Map<String, StockDataRealTime> map = new HashMap<>();
                                     for (StockDataRealTime stock : list) {
@@ -317,8 +316,7 @@ public class StockRequest {
                                         }
                                     });
                                 }
-                                msg.what = 6106;
-                                msg.arg1 = 5000;
+                                msg.arg1 = list == null ? 5001 : 5000;
                                 msg.obj = list;
 
                             } catch (Exception e) {

@@ -113,9 +113,8 @@ public class UserRequest {
                     // Set to 5000 first; any exception below changes it to 5001.
                     msg.arg1 = 5000;
                     msg.obj = JSONObject.parseObject(result).get("nickname");
-                    // If the response has no nickname, the concatenation stores the text "null" as
-                    // the nickname.
-                    user.setNickName("" + JSONObject.parseObject(result).get("nickname"));
+                    // A response without a nickname leaves it null.
+                    user.setNickName(JSONObject.parseObject(result).getString("nickname"));
                     SPUtils.putImageUrl(JSONObject.parseObject(result).getString("imageurl"));
                     // Must be assigned before getStocks, which is passed GpxjApplication.user.
                     GpxjApplication.user = user;
@@ -183,8 +182,7 @@ public class UserRequest {
     }
 
     public static void modify(final Handler mHandler, final User user) {
-        // Only onSuccess sends this message. The error callbacks set arg1 and show a toast, but
-        // the handler never receives it.
+        // Every answer sends this message: 5000 on success, 5001 with a toast on a failure.
         final Message msg = mHandler.obtainMessage();
         msg.what = 6003;
         Map<String, Object> map = new HashMap<>();
@@ -211,12 +209,14 @@ public class UserRequest {
             @Override
             public void onResultError(ErrorEntity error) {
                 msg.arg1 = 5001;
+                msg.sendToTarget();
                 UIUtils.toast("重置密码失败");
             }
 
             @Override
             public void onFailed(int type) {
                 msg.arg1 = 5001;
+                msg.sendToTarget();
                 UIUtils.toast("网络连接失败");
             }
         });

@@ -23,12 +23,12 @@ public class PushReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, Intent intent) {
 
         // Only the top task is requested, and its top activity's package decides whether the app
-        // is in front.
+        // is in front. With no task at all, the app is not in front.
         List<ActivityManager.RunningTaskInfo> caseActivity = ((ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
 
         if (caseActivity != null) {
-            if ("com.telsatix.gpxj".equals(caseActivity.get(0).topActivity.getPackageName())) {
+            if (!caseActivity.isEmpty() && "com.telsatix.gpxj".equals(caseActivity.get(0).topActivity.getPackageName())) {
                 if (intent != null) {
                     //检测出Activity
                     final MyDialog ad = new MyDialog(GpxjApplication.getContext(),

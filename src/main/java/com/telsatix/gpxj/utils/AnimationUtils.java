@@ -43,9 +43,13 @@ public class AnimationUtils {
         });
     }
     /**
-     * Clearing the animation stops the current rotation.
+     * Clearing the animation stops the current rotation. Clearing fires onAnimationEnd, so the
+     * listener is removed first, or it would start the rotation again.
      */
     public static void myStopAnimation(ImageView imageView) {
+        if (imageView.getAnimation() != null) {
+            imageView.getAnimation().setAnimationListener(null);
+        }
         imageView.clearAnimation();
 
     }

@@ -12,12 +12,14 @@ import com.google.gson.reflect.TypeToken;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class ChartUtils {
     public static final float MA_LINE_WIDTH = .7f;
@@ -25,7 +27,8 @@ public class ChartUtils {
     /**
      * Walks the candles from the last index backwards. At each index i with at least days candles
      * up to it, the entry is the mean close of indices i-days+1 to i. For example, days 5 with
-     * closes 1,2,3,4,5 at indices 0..4 gives 3 at index 4. Index 0 always gets its own close.
+     * closes 1,2,3,4,5 at indices 0..4 gives 3 at index 4. An earlier index i gets the mean close
+     * of indices 0 to i, so index 0 always gets its own close.
      */
     public static List<Entry> calcMA(List<CandleEntry> yVals, int days) {
         List<Entry> maList = new ArrayList<>();
@@ -45,7 +48,7 @@ public class ChartUtils {
                 for (int j = 0; j < temp; j++) {
                     maSum += yVals.get(i - j).getClose();
                     if (j == (temp - 1)) {
-                        Entry entry = new Entry(maSum / temp, i);
+                        Entry entry = new Entry((maSum + yVals.get(0).getClose()) / (temp + 1), i);
                         maList.add(entry);
                         maSum=0;
                     }
@@ -88,7 +91,7 @@ public class ChartUtils {
     public static float formatDecimal1(double price, int count) {
         // String.format rounds half up, so 3.14159 with count 2 becomes "3.14" and then 3.14f.
         String format = "%." + count + "f";
-        String res = String.format(format, price);
+        String res = String.format(Locale.US, format, price);
         return Float.parseFloat(res.trim());
     }
 
@@ -132,7 +135,7 @@ public class ChartUtils {
         for (int i = 0; i < patten; i++) {
             pattenStr += "0";
         }
-        DecimalFormat df = new DecimalFormat(pattenStr);
+        DecimalFormat df = new DecimalFormat(pattenStr, new DecimalFormatSymbols(Locale.US));
         String res = df.format(Double.parseDouble("" + val));
         return Double.parseDouble(res);
     }
@@ -217,9 +220,8 @@ public class ChartUtils {
      */
     public static List<String> readTime(Context context) {
         List<String> dates = null;
-        try {
-            InputStream stream = context.getAssets().open("time.txt");
-            InputStreamReader reader = new InputStreamReader(stream, "utf-8");
+        try (InputStream stream = context.getAssets().open("time.txt");
+             InputStreamReader reader = new InputStreamReader(stream, "utf-8")) {
             char[] cbuff = new char[1024];
             int len = 0;
             StringBuilder builder = new StringBuilder();

@@ -84,7 +84,7 @@ public interface Constants {
 
     public static final String PUSH_JSON_TYPE = "type";//推送消息json类型
     public static final String PUSH_JSON_TITLE = "title";//推送消息json标题
-    public static final String PUSH_JSON_LINKURL = "linkUrl ";//推送消息json链接
+    public static final String PUSH_JSON_LINKURL = "linkUrl";//推送消息json链接
 
     public static final int PUSH_FUND = 7001;  // Fund 推送
 

@@ -12,14 +12,14 @@ public class DatabaseUtils {
         int errorCount = 0;
         try {
             for (int i = 0; i < versionCode; i++) {
-                FileUtils.delete(String.format(DATABASES_DIR + DATABASES_NAME.replace(".db", i + ".db")));
+                if (!FileUtils.delete(String.format(DATABASES_DIR + DATABASES_NAME.replace(".db", i + ".db")))) errorCount++;
             }
-            FileUtils.delete(DATABASES_DIR + DATABASES_NAME);
+            if (!FileUtils.delete(DATABASES_DIR + DATABASES_NAME)) errorCount++;
         } catch (SQLiteException e) {
         }
         if (errorCount == 0) {
-            delete = false;
-        } else delete = true;
+            delete = true;
+        } else delete = false;
         return delete;
     }
 }

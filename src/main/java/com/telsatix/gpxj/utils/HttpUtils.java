@@ -212,6 +212,7 @@ public class HttpUtils {
                         }
                         callBack.onSuccess(res);
                     } else {
+                        response.body().close();
                         callBack.onFailed(FAILED_INTERNET);
                     }
                 } catch (IOException e) {
@@ -261,6 +262,7 @@ public class HttpUtils {
                             callBack.onResultError(error);
                         }
                     } else {
+                        response.body().close();
                         callBack.onFailed(HTTP_EXCEPTION);
                     }
                 } catch (Exception e) {
@@ -280,7 +282,7 @@ public class HttpUtils {
         return (bytes[0] << 8) | (bytes[1] & 0xff);
     }
 
-    private static String getRealString(byte[] s) {
+    private static String getRealString(byte[] s) throws IOException {
         byte[] realBytes = new byte[2];
         realBytes[0] = s[0];
         realBytes[1] = s[1];
@@ -302,6 +304,7 @@ public class HttpUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (sis != null) {
                 try {

@@ -80,8 +80,9 @@ public class OvalText extends View {
         // drawText takes the baseline, so this puts the label one text height above the oval's top
         // edge.
         float y = (ovalEntry.getTop() - textHeight);
-        // place the label below the oval when there is no room above it
-        if (y < 0) {
+        // place the label below the oval when there is no room above it: the text rises one
+        // text height above its baseline
+        if (y < textHeight) {
             // For example, top = 10 and textHeight = 15 gives y = -5, so the baseline moves to
             // bottom + 15.
             y = ovalEntry.getBottom() + textHeight;

@@ -60,9 +60,10 @@ public class ChangePaswVerifyCodeActivityTest extends AccountTestBase {
         assertEquals("忘了", serverLogin(phone, "reset9").getString("nickname"));
     }
 
-    /** J14: an empty or short phone, an empty or wrong code and two different passwords are refused. */
+    /** J14: an empty or short phone, an empty or wrong code, two different passwords and an unknown phone are refused. */
     @Test
     public void resetRefusesWrongInput() throws Exception {
+        loggedIn();
         ChangePaswVerifyCodeActivity verify = Robolectric.buildActivity(ChangePaswVerifyCodeActivity.class)
                 .setup().get();
         verify.findViewById(R.id.btn_code).performClick();
@@ -88,6 +89,12 @@ public class ChangePaswVerifyCodeActivityTest extends AccountTestBase {
         fill(change, R.id.et_changepasw2, "reset8");
         change.findViewById(R.id.btn_finishchange).performClick();
         assertEquals("两次输入密码不一致！", ShadowToast.getTextOfLatestToast());
+        assertFalse(change.isFinishing());
+        // The server knows no such phone: the reset fails and the stored user doesn't log in instead.
+        fill(change, R.id.et_changepasw2, "reset9");
+        change.findViewById(R.id.btn_finishchange).performClick();
+        waitUntil(() -> "重置密码失败".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
         assertFalse(change.isFinishing());
     }
 }

@@ -27,7 +27,12 @@ import com.telsatix.gpxj.GpxjGreenDao.UserChoseStockDao;
 import com.telsatix.gpxj.R;
 import com.telsatix.gpxj.application.GpxjApplication;
 import com.telsatix.gpxj.entity.DetailsStockData;
+import com.telsatix.gpxj.entity.IndicatorDay;
+import com.telsatix.gpxj.entity.IndicatorMonth;
+import com.telsatix.gpxj.entity.IndicatorSeason;
+import com.telsatix.gpxj.entity.StockIndicator;
 import com.telsatix.gpxj.factory.CalendarFragmentFactory;
+import com.telsatix.gpxj.holder.DetailsDataHolder;
 import com.telsatix.gpxj.utils.ACache;
 import com.telsatix.gpxj.utils.DateUtils;
 import com.telsatix.gpxj.utils.LunarCalendar;
@@ -129,6 +134,29 @@ public class DetailsActivityTest extends AppTestBase {
         assertEquals((now.get(Calendar.MONTH) + 1) + "月", text(R.id.tx_calendar_month));
         assertEquals(now.get(Calendar.YEAR) + "年", text(R.id.tx_calendar_year));
         assertEquals("添加自选", text(R.id.tv_add));
+    }
+
+    /** J31: each season arrow follows its own trend; a day, month and season flagged unavailable show dashes. */
+    @Test
+    public void bankerIndicatorsFollowTheirRatesAndStatus() {
+        IndicatorSeason season = new IndicatorSeason();
+        season.setNum_rate(2);
+        season.setPercent_rate(1);
+        StockIndicator data = new StockIndicator();
+        data.setIndicatorDay(new IndicatorDay());
+        data.setIndicatorMonth(new IndicatorMonth());
+        data.setIndicatorSession(season);
+        DetailsDataHolder holder = new DetailsDataHolder();
+        holder.setData(data);
+        View v = holder.getRootView();
+        assertEquals(R.drawable.xq_up, shadowOf(((ImageView) v.findViewById(R.id.iv_num_status)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.xq_down, shadowOf(((ImageView) v.findViewById(R.id.iv_percent_status)).getDrawable()).getCreatedFromResId());
+
+        data.setStatus(1 << 2 | 1 << 3 | 1 << 4);
+        holder.setData(data);
+        for (int id : new int[] {R.id.tv_banker_cost_day_value, R.id.tv_banker_cost_value, R.id.tv_season_num}) {
+            assertEquals("-", ((TextView) v.findViewById(id)).getText().toString());
+        }
     }
 
     /** The x labels (MM/dd) the server's newest 50 candles of a K line give, oldest first. */

@@ -124,6 +124,18 @@ public class PersonDataActivityTest extends AccountTestBase {
         assertEquals("新密码输入不一致！", ShadowToast.getTextOfLatestToast());
         assertFalse(change.isFinishing());
         assertFalse(serverLogin(phone, "pw1234").isEmpty());
+
+        // Without a network the change fails and the user keeps the old password.
+        fill(change, R.id.et_renewpasw, "new888");
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            change.findViewById(R.id.btn_finishchange).performClick();
+            waitUntil(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertEquals(Md5Uitls.md5("pw1234"), GpxjApplication.user.getPassword());
     }
 
     private PersonDataActivity openProfile() {

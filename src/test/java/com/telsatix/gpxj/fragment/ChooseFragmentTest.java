@@ -1,6 +1,7 @@
 package com.telsatix.gpxj.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,8 @@ import com.telsatix.gpxj.bo.impl.UserStockServiceImpl;
 import com.telsatix.gpxj.entity.User;
 import com.telsatix.gpxj.internet.UserRequest;
 import com.telsatix.gpxj.utils.Md5Uitls;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -202,6 +205,16 @@ public class ChooseFragmentTest extends AppTestBase {
         assertEquals("http://res.sample-quotes.example/activity/choose.html", web.getStringExtra("linkUrl "));
         assertEquals("活动信息", web.getStringExtra("title"));
         Robolectric.buildActivity(StockPlayActivity.class, play).setup();
+    }
+
+    /** J20: leaving the screen takes the watchlist rows off the bus. */
+    @Test
+    public void rowsLeaveTheBusWithTheScreen() throws Exception {
+        watch("600795.SH", "国电电力");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Object holder = ((ViewGroup) showList(screen.get(), 1).getChildAt(0)).getChildAt(0).getTag();
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(holder));
     }
 
     /** J54: the quotes are asked for again while the tab is shown, not in the background or while hidden. */

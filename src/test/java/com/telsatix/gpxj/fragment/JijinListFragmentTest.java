@@ -30,10 +30,13 @@ import com.telsatix.gpxj.activity.MainActivity;
 import com.telsatix.gpxj.application.GpxjApplication;
 import com.telsatix.gpxj.entity.Jijin;
 import com.telsatix.gpxj.entity.User;
+import com.telsatix.gpxj.event.SubscribeSuccessEvent;
 import com.telsatix.gpxj.internet.OrderRequest;
 import com.telsatix.gpxj.internet.UserRequest;
 import com.telsatix.gpxj.utils.Md5Uitls;
 import com.telsatix.gpxj.utils.UIUtils;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 import java.util.function.Consumer;
@@ -41,6 +44,7 @@ import java.util.function.Consumer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,9 +85,12 @@ public class JijinListFragmentTest extends AppTestBase {
                 && (taggedFund == null || OrderRequest.pushTagService.isTag(taggedFund)));
     }
 
+    private static ActivityController<MainActivity> screen;
+
     /** MainActivity's 组合跟投 tab, once the first fund's row shows. */
     private static ExpandableListView openFundList() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         main.findViewById(R.id.tv_tab_jijinlist).performClick();
         main.getSupportFragmentManager().executePendingTransactions();
         final ExpandableListView lv = (ExpandableListView) main.getSupportFragmentManager()
@@ -202,6 +209,18 @@ public class JijinListFragmentTest extends AppTestBase {
         assertEquals("fund_F001", tags.get(0).getTag());
         List<PushTag> onServer = (List<PushTag>) reply(h -> OrderRequest.getOrder(h, phone)).obj;
         assertEquals("F001", onServer.get(0).getFoundId());
+    }
+
+    /** J44: a subscription to another fund leaves a row's button; leaving the screen takes the rows off the bus. */
+    @Test
+    public void rowsHeedOnlyTheirFundAndLeaveWithTheScreen() throws Exception {
+        login(DEMO, "F001");
+        View row = row(openFundList(), 0, true);
+        EventBus.getDefault().post(new SubscribeSuccessEvent(1, "F002", "fund_F002"));
+        assertEquals("查看详情", text(row, R.id.btn_details));
+
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(row.getTag()));
     }
 
     /** J44: a fund that refuses the subscription shows 订阅失败 and stores no tag. */

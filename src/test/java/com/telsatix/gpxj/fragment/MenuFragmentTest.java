@@ -43,11 +43,11 @@ public class MenuFragmentTest extends AccountTestBase {
         assertEquals("退出登录", text(R.id.logtout));
     }
 
-    /** J6: a wrong password shows UserRequest's toast and the user stays logged out. */
+    /** J6: the 点击登录 label opens the login; a wrong password shows UserRequest's toast and the user stays logged out. */
     @Test
     public void wrongPasswordStaysLoggedOut() throws Exception {
         openMenu();
-        click(R.id.rl_photo);
+        click(R.id.tv_username);
         LoadActivity load = next(LoadActivity.class);
         fill(load, R.id.et_phone, "13800000000");
         fill(load, R.id.et_password, "wrong");
@@ -126,7 +126,7 @@ public class MenuFragmentTest extends AccountTestBase {
         assertEquals("版本 3.0", text(about, R.id.tv_version));
     }
 
-    /** J12: log out from the menu: the user info and the local watchlist are cleared. */
+    /** J12: log out from the menu: the user info and the local watchlist are cleared, the shown one stops its quotes. */
     @Test
     public void logOutFromTheMenu() throws Exception {
         loggedIn();
@@ -149,6 +149,8 @@ public class MenuFragmentTest extends AccountTestBase {
         assertEquals(0, watchlist.count());
         // The shown 自选股 is a guest's now, and switching tabs writes nothing back.
         assertEquals(0, shown.getAdapter().getCount());
+        waitUntil(() -> shown.getChildCount() == 0);
+        assertPolls("Stock.Realtime", false);
         click(R.id.tv_tab_recommend);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, watchlist.count());

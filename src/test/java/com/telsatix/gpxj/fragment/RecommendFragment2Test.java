@@ -29,6 +29,8 @@ import com.telsatix.gpxj.entity.DetailsStockData;
 import com.telsatix.gpxj.utils.DateUtils;
 import com.telsatix.gpxj.utils.UIUtils;
 
+import de.greenrobot.event.EventBus;
+
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -102,7 +104,7 @@ public class RecommendFragment2Test extends AppTestBase {
         return (v >= 0 ? "+" : "") + String.format("%.2f", v);
     }
 
-    /** J27: the stored cards at once, then the server's cards with their quotes, minute lines and time. */
+    /** J27: the stored cards at once, then the server's cards (the stored ones off the bus) with their quotes, minute lines and time. */
     @Test
     public void browseRecommendedStocks() throws Exception {
         db().getRecommendStockDao().insert(new RecommendStock("600036.SH", "招商银行", 33.5f, "观望", 0, "1", "0.5",
@@ -111,8 +113,10 @@ public class RecommendFragment2Test extends AppTestBase {
         stepUntil(() -> pager() != null && pager().getChildCount() > 0);
         assertEquals("2026.12.10", text(tab(), R.id.tv_time));
         assertEquals("招商银行", text(card("600036"), R.id.tv_stockname));
+        Object stored = card("600036").getTag();
 
         waitUntil(() -> card("600036") == null && allQuoted());
+        assertFalse(EventBus.getDefault().isRegistered(stored));
         JSONObject quotes = call("Stock.Realtime", "stockid", Arrays.asList(SERVER_IDS));
         JSONObject list = call("Stock.Recommand");
         assertEquals(DateUtils.s2Tos5(list.getJSONArray("data").getJSONObject(0).getString("create_time")),
@@ -213,6 +217,18 @@ public class RecommendFragment2Test extends AppTestBase {
         waitUntil(this::allQuoted);
         controller.pause().stop();
         settleAndClearPrices();
+        assertNoQuoteFor5Minutes();
+    }
+
+    /** J56: a tab hidden before its first quotes were asked asks none. */
+    @Test
+    public void hiddenBeforeTheFirstQuotesAsksNone() throws Exception {
+        openTab();
+        for (int i = 0; i < 250 && card("600795") == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        main.findViewById(R.id.tv_tab_choose).performClick();
         assertNoQuoteFor5Minutes();
     }
 

@@ -140,4 +140,15 @@ public class JPushReceiverTest extends AppTestBase {
         assertEquals("明日休市", main.getStringExtra("PUSH_CONTENT"));
         assertTrue(ShadowDialog.getLatestDialog() != popup && ShadowDialog.getLatestDialog().isShowing());
     }
+
+    /** With no running task at all, the popup's tap brings MainActivity up. */
+    @Test
+    public void popupWithNoRunningTaskStartsTheApp() throws Exception {
+        push("有公告", NOTICE);
+        ActivityManager am = (ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setTasks(Collections.<ActivityManager.RunningTaskInfo>emptyList());
+        app().sendBroadcast(tap(notifications().get("有公告")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
 }
