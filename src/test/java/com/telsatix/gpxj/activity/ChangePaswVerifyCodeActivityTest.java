@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 /** 找回密码: the SMS code, then the new password twice (ChangePasswordActivity). */
 public class ChangePaswVerifyCodeActivityTest extends AccountTestBase {
 
-    /** J14: the login's 忘记密码; the code and a new password store it, log in and open the main screen. */
+    /** The login's 忘记密码; the code and a new password store it, log in and open the main screen. */
     @Test
     public void resetForgottenPassword() throws Exception {
         String phone = freshPhone();
@@ -60,7 +60,7 @@ public class ChangePaswVerifyCodeActivityTest extends AccountTestBase {
         assertEquals("忘了", serverLogin(phone, "reset9").getString("nickname"));
     }
 
-    /** J14: an empty or short phone, an empty or wrong code, two different passwords and an unknown phone are refused. */
+    /** An empty or short phone, an empty or wrong code, two different passwords and an unknown phone are refused. */
     @Test
     public void resetRefusesWrongInput() throws Exception {
         loggedIn();

@@ -105,7 +105,7 @@ public class DetailsActivityTest extends AppTestBase {
         return GpxjApplication.getDaoSession(UIUtils.getContext()).getUserChoseStockDao();
     }
 
-    /** J31: code and name, the live quote, the banker indicators, the minute chart, the calendar, the watchlist box. */
+    /** Code and name, the live quote, the banker indicators, the minute chart, the calendar, the watchlist box. */
     @Test
     public void showsTheStock() throws Exception {
         open(ID, "国电电力");
@@ -136,7 +136,7 @@ public class DetailsActivityTest extends AppTestBase {
         assertEquals("添加自选", text(R.id.tv_add));
     }
 
-    /** J31: each season arrow follows its own trend; a day, month and season flagged unavailable show dashes. */
+    /** Each season arrow follows its own trend; a day, month and season flagged unavailable show dashes. */
     @Test
     public void bankerIndicatorsFollowTheirRatesAndStatus() {
         IndicatorSeason season = new IndicatorSeason();
@@ -191,7 +191,7 @@ public class DetailsActivityTest extends AppTestBase {
         return kLine;
     }
 
-    /** J32: 分时, 日K and 周K switch the chart; K charts draw the cache, then the newest 50 with the play days. */
+    /** 分时, 日K and 周K switch the chart; K charts draw the cache, then the newest 50 with the play days. */
     @Test
     public void switchesTheChart() throws Exception {
         open(ID, "国电电力");
@@ -222,7 +222,7 @@ public class DetailsActivityTest extends AppTestBase {
         assertTrue(activity.findViewById(R.id.chart_udp).isSelected());
     }
 
-    /** J33: tapping the chart opens it full screen on the same tab; its tabs switch; it closes. */
+    /** Tapping the chart opens it full screen on the same tab; its tabs switch; it closes. */
     @Test
     public void opensTheChartFullScreen() throws Exception {
         open(ID, "国电电力");
@@ -297,7 +297,7 @@ public class DetailsActivityTest extends AppTestBase {
         return expected.size();
     }
 
-    /** J34: the current month's days marked by their state; ◀ ▶ move through months, ▶ stops at the current one. */
+    /** The current month's days marked by their state; ◀ ▶ move through months, ▶ stops at the current one. */
     @Test
     public void browsesTheCalendar() throws Exception {
         open(ID, "国电电力");
@@ -318,7 +318,7 @@ public class DetailsActivityTest extends AppTestBase {
         assertFalse(next.isEnabled());
     }
 
-    /** J35: the watchlist box adds and removes the stock, with its toasts and label. */
+    /** The watchlist box adds and removes the stock, with its toasts and label. */
     @Test
     public void watchlistBoxAddsAndRemoves() throws Exception {
         open(ID, "国电电力");
@@ -334,7 +334,7 @@ public class DetailsActivityTest extends AppTestBase {
         assertNull(watchlist().load(ID));
     }
 
-    /** J36: share sends a screenshot and the stock's link; without room for it, 存储空间不足！. */
+    /** Share sends a screenshot and the stock's link; without room for it, 存储空间不足！. */
     @Test
     public void sharesTheStock() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -359,7 +359,7 @@ public class DetailsActivityTest extends AppTestBase {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** J57: the quote and the banker indicators are polled while the screen is started, not once it stops. */
+    /** The quote and the banker indicators are polled while the screen is started, not once it stops. */
     @Test
     public void pollsWhileStarted() throws Exception {
         open(ID, "国电电力");
@@ -383,7 +383,7 @@ public class DetailsActivityTest extends AppTestBase {
         controller = null;
     }
 
-    /** J31/J35: a stock already on the watchlist shows its box ticked; a suspended stock shows 停牌. */
+    /** A stock already on the watchlist shows its box ticked; a suspended stock shows 停牌. */
     @Test
     public void watchlistStateAndSuspendedStock() throws Exception {
         watchlist().insert(new UserChoseStock("000002.SZ", "万科A", 1L, null, null, null, "", 0));

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 
 public class MainActivityTest extends AppTestBase {
 
-    /** J5: five tabs switched by hide and show. */
+    /** Five tabs switched by hide and show. */
     @Test
     public void tabsSwitchByHideAndShow() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -34,7 +34,7 @@ public class PersonDataActivityTest extends AccountTestBase {
 
     private static final int COLOR = 0xFF3366CC;
 
-    /** J8: 保存 stores the new nickname on the server and in the user info; the menu shows it. */
+    /** 保存 stores the new nickname on the server and in the user info; the menu shows it. */
     @Test
     public void changeNickname() throws Exception {
         String phone = loggedIn();
@@ -50,7 +50,7 @@ public class PersonDataActivityTest extends AccountTestBase {
         assertEquals("新名", text(R.id.tv_username));
     }
 
-    /** J9: 相册, the crop, then 保存 uploads the avatar; the menu loads the new image URL. */
+    /** 相册, the crop, then 保存 uploads the avatar; the menu loads the new image URL. */
     @Test
     public void changeAvatar() throws Exception {
         String phone = loggedIn();
@@ -83,7 +83,7 @@ public class PersonDataActivityTest extends AccountTestBase {
                 && ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(0, 0) == COLOR);
     }
 
-    /** J15: the profile's 修改密码 row; the old password and the new one twice store it. */
+    /** The profile's 修改密码 row; the old password and the new one twice store it. */
     @Test
     public void changePasswordWithTheOldOne() throws Exception {
         String phone = loggedIn();
@@ -107,7 +107,7 @@ public class PersonDataActivityTest extends AccountTestBase {
         assertTrue(serverLogin(phone, "pw1234").isEmpty());
     }
 
-    /** J15: a wrong old password and two new ones that differ are refused. */
+    /** A wrong old password and two new ones that differ are refused. */
     @Test
     public void changePasswordRefusesWrongInput() throws Exception {
         String phone = loggedIn();

@@ -45,7 +45,7 @@ public class PushActivityTest extends AppTestBase {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** J48: 推送 shows the ten newest notices, marks all read, pages on pull up and opens a stock. */
+    /** 推送 shows the ten newest notices, marks all read, pages on pull up and opens a stock. */
     @Test
     public void noticesShowNewestTenPageAndOpenTheirStock() throws Exception {
         storeNotices(12);

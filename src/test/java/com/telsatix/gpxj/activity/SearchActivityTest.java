@@ -43,7 +43,7 @@ public class SearchActivityTest extends AppTestBase {
         return rows;
     }
 
-    /** J26: from 自选股 a search by code digits, initials, pinyin or name finds the stock; adding puts it on the watchlist. */
+    /** From 自选股 a search by code digits, initials, pinyin or name finds the stock; adding puts it on the watchlist. */
     @Test
     public void searchFromEitherTabAddsToTheWatchlist() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();

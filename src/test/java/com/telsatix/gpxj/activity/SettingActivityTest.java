@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 /** 设置, opened from the menu when logged in. */
 public class SettingActivityTest extends AccountTestBase {
 
-    /** J12: 退出登录 in settings logs out and hides its row; the menu shows 点击登录 / 点击注册. */
+    /** 退出登录 in settings logs out and hides its row; the menu shows 点击登录 / 点击注册. */
     @Test
     public void logOutFromSettings() throws Exception {
         loggedIn();
@@ -45,7 +45,7 @@ public class SettingActivityTest extends AccountTestBase {
         assertEquals("点击注册", text(R.id.logtout));
     }
 
-    /** J10, J11, J13: settings' rows open feedback, about us and the SMS password reset. */
+    /** Settings' rows open feedback, about us and the SMS password reset. */
     @Test
     public void rowsOpenFeedbackAboutAndPasswordReset() throws Exception {
         loggedIn();
@@ -62,7 +62,7 @@ public class SettingActivityTest extends AccountTestBase {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J16: 推送设置 shows the choices made when it is opened again. */
+    /** 推送设置 shows the choices made when it is opened again. */
     @Test
     public void pushSettingsAreKept() throws Exception {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -83,7 +83,7 @@ public class SettingActivityTest extends AccountTestBase {
         assertFalse(((CheckBox) again.findViewById(R.id.cb_push_change)).isChecked());
     }
 
-    /** J17: the rating dialog: with no store app both rate buttons toast; refuse and later close. */
+    /** The rating dialog: with no store app both rate buttons toast; refuse and later close. */
     @Test
     public void ratingDialog() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
@@ -100,7 +100,7 @@ public class SettingActivityTest extends AccountTestBase {
         assertTrue(SPUtils.getScroing());
     }
 
-    /** J18: 检查更新 answers no update, or shows the update when the setting names a newer one. */
+    /** 检查更新 answers no update, or shows the update when the setting names a newer one. */
     @Test
     public void checkForUpdates() throws Exception {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -115,7 +115,7 @@ public class SettingActivityTest extends AccountTestBase {
         }
     }
 
-    /** J19: 测试推送 hands the tag set [test] to JPush. */
+    /** 测试推送 hands the tag set [test] to JPush. */
     @Test
     public void testRowSetsTheTestTag() throws Exception {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 
 public class SplashActivityTest extends AppTestBase {
 
-    /** J1: the first run shows four guide pages whose last button opens the main screen. */
+    /** The first run shows four guide pages whose last button opens the main screen. */
     @Test
     public void firstRunGuideEntersMainAndLaterRunsEnterByThemselves() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -62,7 +62,7 @@ public class SplashActivityTest extends AppTestBase {
         });
     }
 
-    /** J2: the links main, search and push open their screens and nothing opens on top; the start still logs in. */
+    /** The links main, search and push open their screens and nothing opens on top; the start still logs in. */
     @Test
     public void deepLinksOpenTheirScreensAlone() throws Exception {
         storeUser("13800000000", "123456");
@@ -90,7 +90,7 @@ public class SplashActivityTest extends AppTestBase {
                 && GpxjApplication.getDaoSession(UIUtils.getContext()).getStockInfoDao().count() > 0);
     }
 
-    /** J3: the start's loads store the stock list, the recommendations and the stories. */
+    /** The start's loads store the stock list, the recommendations and the stories. */
     @Test
     public void startStoresStocksRecommendationsAndStories() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -101,7 +101,7 @@ public class SplashActivityTest extends AppTestBase {
         assertTrue(db.getStockInfoDao().count() >= 10);
     }
 
-    /** J4: stored user info logs in at start, merges the server's watchlist and sets the fund tags. */
+    /** Stored user info logs in at start, merges the server's watchlist and sets the fund tags. */
     @Test
     public void storedUserLogsInAtStartAndMergesWatchlistAndTags() throws Exception {
         storeUser("13900000000", "654321");

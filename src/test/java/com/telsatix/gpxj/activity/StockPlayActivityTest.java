@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 
 public class StockPlayActivityTest extends AppTestBase {
 
-    /** J50: each of the nine 庄家玩法 images opens its own page. */
+    /** Each of the nine 庄家玩法 images opens its own page. */
     @Test
     public void eachImageOpensItsPage() {
         StockPlayActivity play = Robolectric.buildActivity(StockPlayActivity.class).setup().get();

@@ -28,7 +28,7 @@ public class StoryActivityTest extends AppTestBase {
         return ((TextView) a.getView(position, null, lv).findViewById(R.id.tv_story_title)).getText().toString();
     }
 
-    /** J49: 先机讲堂 lists the server's stories, reloads on pull down, pages on pull up, opens one. */
+    /** 先机讲堂 lists the server's stories, reloads on pull down, pages on pull up, opens one. */
     @Test
     public void storiesLoadReloadPageAndOpen() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -21,7 +21,7 @@ public class WebNormalActivityTest extends AppTestBase {
         return Robolectric.buildActivity(WebNormalActivity.class, intent).setup().get();
     }
 
-    /** J51: the page shows the title and loads the link it was given; back closes it. */
+    /** The page shows the title and loads the link it was given; back closes it. */
     @Test
     public void showsTitleAndLoadsLink() {
         StockPlayActivity play = Robolectric.buildActivity(StockPlayActivity.class).setup().get();
@@ -36,7 +36,7 @@ public class WebNormalActivityTest extends AppTestBase {
         assertNull(shadowOf(web).getNextStartedActivity());
     }
 
-    /** J51: opened from a notification (PUSH_COME 3), back goes to the main screen. */
+    /** Opened from a notification (PUSH_COME 3), back goes to the main screen. */
     @Test
     public void backFromANotificationOpensMain() {
         WebNormalActivity web = open(new Intent().putExtra("PUSH_COME", 3).putExtra("type", 4)

@@ -76,7 +76,7 @@ public class BuyFragmentTest extends AppTestBase {
         return ids;
     }
 
-    /** J24: 我的自选 rows show the data of Stock.Data; an index answers 大盘暂无详情, a stock opens its details. */
+    /** 我的自选 rows show the data of Stock.Data; an index answers 大盘暂无详情, a stock opens its details. */
     @Test
     public void myStocksShowStockDataAndOpenDetails() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -109,7 +109,7 @@ public class BuyFragmentTest extends AppTestBase {
         assertEquals(1, stock.getType());
     }
 
-    /** J25: 编辑 deletes the ticked rows together and moves one to the top; 我的自选 shows the result. */
+    /** 编辑 deletes the ticked rows together and moves one to the top; 我的自选 shows the result. */
     @Test
     public void editDeletesTickedRowsAndMovesOneToTop() throws Exception {
         watch("600795.SH", "国电电力", "600036.SH", "招商银行", "300750.SZ", "宁德时代", "002415.SZ", "海康威视");
@@ -144,7 +144,7 @@ public class BuyFragmentTest extends AppTestBase {
         assertEquals("[002415.SZ, 600036.SH]", storedIds().toString());
     }
 
-    /** J55: Stock.Data is asked for again while the tab is shown, not in the background or while hidden. */
+    /** Stock.Data is asked for again while the tab is shown, not in the background or while hidden. */
     @Test
     public void dataRefreshesOnlyWhileShown() throws Exception {
         watch("600795.SH", "国电电力");

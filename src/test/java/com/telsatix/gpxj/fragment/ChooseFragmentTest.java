@@ -120,7 +120,7 @@ public class ChooseFragmentTest extends AppTestBase {
         return ids;
     }
 
-    /** J20: the stored stocks show name, price, change and 庄家 status (停牌 when suspended) under the banner. */
+    /** The stored stocks show name, price, change and 庄家 status (停牌 when suspended) under the banner. */
     @Test
     public void watchlistShowsQuotesUnderTheBanner() throws Exception {
         watch("600795.SH", "国电电力", "000002.SZ", "万科A");
@@ -133,7 +133,7 @@ public class ChooseFragmentTest extends AppTestBase {
         waitUntil(() -> main.findViewById(R.id.fl_ad_container).isShown() && dots.getChildCount() == 2);
     }
 
-    /** J20: with no stored stocks the add prompt shows and leads to the search. */
+    /** With no stored stocks the add prompt shows and leads to the search. */
     @Test
     public void emptyWatchlistShowsTheAddPrompt() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -143,7 +143,7 @@ public class ChooseFragmentTest extends AppTestBase {
         assertEquals("com.telsatix.gpxj.activity.SearchActivity", nextStarted().getComponent().getClassName());
     }
 
-    /** J21: 置顶 moves the row to the top; hiding the tab stores the order and sends it to the server. */
+    /** 置顶 moves the row to the top; hiding the tab stores the order and sends it to the server. */
     @Test
     public void pinToTopKeepsTheOrderAndSendsItWhenLoggedIn() throws Exception {
         final User user = login("13721000021");
@@ -166,7 +166,7 @@ public class ChooseFragmentTest extends AppTestBase {
         assertEquals("[002415.SZ, 600795.SH, 600036.SH]", storedIds(UserRequest.userStockService).toString());
     }
 
-    /** J22: 删除 removes the row from the list and the database; the last one gone shows the add prompt. */
+    /** 删除 removes the row from the list and the database; the last one gone shows the add prompt. */
     @Test
     public void deleteBySwipeRemovesTheStock() throws Exception {
         watch("600795.SH", "国电电力", "600036.SH", "招商银行");
@@ -183,7 +183,7 @@ public class ChooseFragmentTest extends AppTestBase {
         assertTrue(main.findViewById(R.id.ll_add).isShown());
     }
 
-    /** J23: a banner with a link opens it in WebNormalActivity titled 活动信息; a #StockPlayActivity one opens 庄家玩法. */
+    /** A banner with a link opens it in WebNormalActivity titled 活动信息; a #StockPlayActivity one opens 庄家玩法. */
     @Test
     public void bannersOpenTheirPages() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -207,7 +207,7 @@ public class ChooseFragmentTest extends AppTestBase {
         Robolectric.buildActivity(StockPlayActivity.class, play).setup();
     }
 
-    /** J20: leaving the screen takes the watchlist rows off the bus. */
+    /** Leaving the screen takes the watchlist rows off the bus. */
     @Test
     public void rowsLeaveTheBusWithTheScreen() throws Exception {
         watch("600795.SH", "国电电力");
@@ -217,7 +217,7 @@ public class ChooseFragmentTest extends AppTestBase {
         assertFalse(EventBus.getDefault().isRegistered(holder));
     }
 
-    /** J54: the quotes are asked for again while the tab is shown, not in the background or while hidden. */
+    /** The quotes are asked for again while the tab is shown, not in the background or while hidden. */
     @Test
     public void quotesRefreshOnlyWhileShown() throws Exception {
         watch("600795.SH", "国电电力");
@@ -232,7 +232,7 @@ public class ChooseFragmentTest extends AppTestBase {
         assertPolls("Stock.Realtime", false);
     }
 
-    /** J20 offline: without a network the rows show the quotes stored from the last Stock.Data. */
+    /** Offline: without a network the rows show the quotes stored from the last Stock.Data. */
     @Test
     public void offlineTheStoredQuotesFillTheRows() throws Exception {
         watch("600795.SH", "国电电力", "000002.SZ", "万科A");

@@ -82,7 +82,7 @@ public class JiJinFragmentTest extends AppTestBase {
                 .getJSONObject("result");
     }
 
-    /** J37: 先机基金 shows the first fund's returns, net value, creation date, categories and line. */
+    /** 先机基金 shows the first fund's returns, net value, creation date, categories and line. */
     @Test
     public void jijinTabShowsTheFirstFund() throws Exception {
         View v = openJijinTab();
@@ -104,7 +104,7 @@ public class JiJinFragmentTest extends AppTestBase {
         assertEquals("沪深300", text(v, R.id.tv_jijin_zhishu));
     }
 
-    /** J38: 详细仓位 groups the holdings by category, adds 现金 for the rest and draws the pie. */
+    /** 详细仓位 groups the holdings by category, adds 现金 for the rest and draws the pie. */
     @Test
     public void detailsGroupTheHoldingsByCategory() throws Exception {
         openJijinTab().findViewById(R.id.ll_details).performClick();
@@ -135,7 +135,7 @@ public class JiJinFragmentTest extends AppTestBase {
         assertEquals(1 - held, pie.getData().getDataSets().get(0).getEntries().get(2).getVal(), 0.0001);
     }
 
-    /** J39: 调仓历史 lists the fund's operations, newest first. */
+    /** 调仓历史 lists the fund's operations, newest first. */
     @Test
     public void historyListsTheOperationsNewestFirst() throws Exception {
         openJijinTab().findViewById(R.id.ll_details).performClick();
@@ -156,7 +156,7 @@ public class JiJinFragmentTest extends AppTestBase {
         }
     }
 
-    /** J40: the latest operation's row shows it and opens that stock's details. */
+    /** The latest operation's row shows it and opens that stock's details. */
     @Test
     public void latestOperationOpensItsStock() throws Exception {
         View v = openJijinTab();
@@ -172,7 +172,7 @@ public class JiJinFragmentTest extends AppTestBase {
         assertEquals(1, stock.getType());
     }
 
-    /** J41: the month and year tabs show the fund's line over the last 90 and 365 days, up to today. */
+    /** The month and year tabs show the fund's line over the last 90 and 365 days, up to today. */
     @Test
     public void monthAndYearTabsShowTheirSpans() throws Exception {
         final View v = openJijinTab();

@@ -141,7 +141,7 @@ public class JijinListFragmentTest extends AppTestBase {
         return Robolectric.buildActivity(FundDetilsActivity.class, intent).setup().get();
     }
 
-    /** J42: logged in, 组合跟投 shows the fund banner and the funds, the first expanded. */
+    /** Logged in, 组合跟投 shows the fund banner and the funds, the first expanded. */
     @Test
     public void loggedInUserSeesBannerAndFunds() throws Exception {
         login(DEMO, "F001");
@@ -159,7 +159,7 @@ public class JijinListFragmentTest extends AppTestBase {
         assertEquals("查看详情", text(row(lv, 0, true), R.id.btn_details));
     }
 
-    /** J42: a guest is told to log in, can go to the login, and sees no funds. */
+    /** A guest is told to log in, can go to the login, and sees no funds. */
     @Test
     public void guestIsSentToLogin() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -176,7 +176,7 @@ public class JijinListFragmentTest extends AppTestBase {
         assertEquals(0, lv.getExpandableListAdapter().getGroupCount());
     }
 
-    /** J43: a fund's 3-month and 1-year tabs draw its line (red) against its index (blue). */
+    /** A fund's 3-month and 1-year tabs draw its line (red) against its index (blue). */
     @Test
     public void fundTabsDrawItsLineAgainstTheIndex() throws Exception {
         login(DEMO, "F001");
@@ -193,7 +193,7 @@ public class JijinListFragmentTest extends AppTestBase {
         assertEquals(line(row).getXVals().size(), line(row).getDataSets().get(1).getEntries().size());
     }
 
-    /** J44: 免费订阅 subscribes: 订阅成功, the button becomes 查看详情, the tag is stored. */
+    /** 免费订阅 subscribes: 订阅成功, the button becomes 查看详情, the tag is stored. */
     @Test
     public void subscribeTurnsTheButtonToDetails() throws Exception {
         String phone = register();
@@ -211,7 +211,7 @@ public class JijinListFragmentTest extends AppTestBase {
         assertEquals("F001", onServer.get(0).getFoundId());
     }
 
-    /** J44: a subscription to another fund leaves a row's button; leaving the screen takes the rows off the bus. */
+    /** A subscription to another fund leaves a row's button; leaving the screen takes the rows off the bus. */
     @Test
     public void rowsHeedOnlyTheirFundAndLeaveWithTheScreen() throws Exception {
         login(DEMO, "F001");
@@ -223,7 +223,7 @@ public class JijinListFragmentTest extends AppTestBase {
         assertFalse(EventBus.getDefault().isRegistered(row.getTag()));
     }
 
-    /** J44: a fund that refuses the subscription shows 订阅失败 and stores no tag. */
+    /** A fund that refuses the subscription shows 订阅失败 and stores no tag. */
     @Test
     public void refusedSubscriptionShowsFailure() throws Exception {
         login(DEMO, "F001");
@@ -240,7 +240,7 @@ public class JijinListFragmentTest extends AppTestBase {
         assertFalse(OrderRequest.pushTagService.isTag("F002"));
     }
 
-    /** J45, J46: 查看详情 opens the fund's holdings and two latest operations; more and ▲. */
+    /** 查看详情 opens the fund's holdings and two latest operations; more and ▲. */
     @Test
     public void detailsShowHoldingsAndPagedOperations() throws Exception {
         login(DEMO, "F001");
@@ -268,7 +268,7 @@ public class JijinListFragmentTest extends AppTestBase {
         assertEquals("2026-11-05 09:45:00", text(a.getView(1, null, lv), R.id.tv_stock_date));
     }
 
-    /** J47: cancelling from FundDetilsActivity asks first, then 取消订阅成功 and the tag is removed. */
+    /** Cancelling from FundDetilsActivity asks first, then 取消订阅成功 and the tag is removed. */
     @Test
     public void cancelSubscriptionFromDetails() throws Exception {
         final String phone = register();

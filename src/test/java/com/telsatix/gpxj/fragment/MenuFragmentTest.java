@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The account jobs as a user reaches them from MainActivity's side menu. */
 public class MenuFragmentTest extends AccountTestBase {
 
-    /** J6: the photo row opens the login; the right password logs in and the menu shows the user. */
+    /** The photo row opens the login; the right password logs in and the menu shows the user. */
     @Test
     public void logInFromTheMenu() throws Exception {
         String phone = freshPhone();
@@ -43,7 +43,7 @@ public class MenuFragmentTest extends AccountTestBase {
         assertEquals("退出登录", text(R.id.logtout));
     }
 
-    /** J6: the 点击登录 label opens the login; a wrong password shows UserRequest's toast and the user stays logged out. */
+    /** The 点击登录 label opens the login; a wrong password shows UserRequest's toast and the user stays logged out. */
     @Test
     public void wrongPasswordStaysLoggedOut() throws Exception {
         openMenu();
@@ -59,7 +59,7 @@ public class MenuFragmentTest extends AccountTestBase {
         assertEquals("点击登录", text(R.id.tv_username));
     }
 
-    /** J7: a new phone with the SMS code, a nickname and a password registers and logs in. */
+    /** A new phone with the SMS code, a nickname and a password registers and logs in. */
     @Test
     public void registerFromTheMenu() throws Exception {
         String phone = freshPhone();
@@ -81,7 +81,7 @@ public class MenuFragmentTest extends AccountTestBase {
         assertEquals("退出登录", text(R.id.logtout));
     }
 
-    /** J7: a phone already registered is told so; a phone that is not 11 digits gets no code. */
+    /** A phone already registered is told so; a phone that is not 11 digits gets no code. */
     @Test
     public void registerRefusesKnownAndMalformedPhones() throws Exception {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -99,7 +99,7 @@ public class MenuFragmentTest extends AccountTestBase {
         assertFalse(GpxjApplication.isLogin);
     }
 
-    /** J10: logged out the menu's feedback asks to log in; logged in the text is sent. */
+    /** Logged out the menu's feedback asks to log in; logged in the text is sent. */
     @Test
     public void sendFeedback() throws Exception {
         openMenu();
@@ -116,7 +116,7 @@ public class MenuFragmentTest extends AccountTestBase {
         assertEquals("感谢您的反馈！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J11: about us from the menu, with no login. */
+    /** About us from the menu, with no login. */
     @Test
     public void aboutFromTheMenu() throws Exception {
         openMenu();
@@ -126,7 +126,7 @@ public class MenuFragmentTest extends AccountTestBase {
         assertEquals("版本 3.0", text(about, R.id.tv_version));
     }
 
-    /** J12: log out from the menu: the user info and the local watchlist are cleared, the shown one stops its quotes. */
+    /** Log out from the menu: the user info and the local watchlist are cleared, the shown one stops its quotes. */
     @Test
     public void logOutFromTheMenu() throws Exception {
         loggedIn();

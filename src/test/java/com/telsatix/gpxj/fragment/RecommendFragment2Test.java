@@ -104,7 +104,7 @@ public class RecommendFragment2Test extends AppTestBase {
         return (v >= 0 ? "+" : "") + String.format("%.2f", v);
     }
 
-    /** J27: the stored cards at once, then the server's cards (the stored ones off the bus) with their quotes, minute lines and time. */
+    /** The stored cards at once, then the server's cards (the stored ones off the bus) with their quotes, minute lines and time. */
     @Test
     public void browseRecommendedStocks() throws Exception {
         db().getRecommendStockDao().insert(new RecommendStock("600036.SH", "招商银行", 33.5f, "观望", 0, "1", "0.5",
@@ -148,7 +148,7 @@ public class RecommendFragment2Test extends AppTestBase {
         assertNull(db().getRecommendStockDao().load("600036.SH"));
     }
 
-    /** J28: a card's + adds its stock on top of the watchlist, and again removes it. */
+    /** A card's + adds its stock on top of the watchlist, and again removes it. */
     @Test
     public void addAndRemoveCardStock() throws Exception {
         db().getUserChoseStockDao().insert(new UserChoseStock("600036.SH", "招商银行", 1L, null, null, null, "", 0));
@@ -169,7 +169,7 @@ public class RecommendFragment2Test extends AppTestBase {
         assertNotNull(db().getUserChoseStockDao().load("600036.SH"));
     }
 
-    /** J29: 历史牛股 opens its web page. */
+    /** 历史牛股 opens its web page. */
     @Test
     public void historyOpensWebPage() throws Exception {
         openTab();
@@ -198,7 +198,7 @@ public class RecommendFragment2Test extends AppTestBase {
         assertEquals("", text(card("600795"), R.id.tv_stockprice));
     }
 
-    /** J56: the cards' quotes are polled while the tab is shown, not while hidden or stopped. */
+    /** The cards' quotes are polled while the tab is shown, not while hidden or stopped. */
     @Test
     public void cardsPollQuotesWhileShown() throws Exception {
         openTab();
@@ -220,7 +220,7 @@ public class RecommendFragment2Test extends AppTestBase {
         assertNoQuoteFor5Minutes();
     }
 
-    /** J56: a tab hidden before its first quotes were asked asks none. */
+    /** A tab hidden before its first quotes were asked asks none. */
     @Test
     public void hiddenBeforeTheFirstQuotesAsksNone() throws Exception {
         openTab();
@@ -232,7 +232,7 @@ public class RecommendFragment2Test extends AppTestBase {
         assertNoQuoteFor5Minutes();
     }
 
-    /** J27/J31: a card opens the stock's details with the lists' extra; an index gets a toast; no share. */
+    /** A card opens the stock's details with the lists' extra; an index gets a toast; no share. */
     @Test
     public void cardOpensDetailsButNotForAnIndex() throws Exception {
         db().getRecommendStockDao().insert(new RecommendStock("399006.SZ", "创业板指", 2000f, "观望", 0, "1", "0.5",

@@ -78,7 +78,7 @@ public class JPushReceiverTest extends AppTestBase {
         shadowOf(am).setTasks(Collections.singletonList(task));
     }
 
-    /** J52: messages of type 0, 4, 8 and 11 show notifications whose taps open their targets. */
+    /** Messages of type 0, 4, 8 and 11 show notifications whose taps open their targets. */
     @Test
     public void customMessagesShowNotificationsThatOpenTheirTargets() throws Exception {
         push("欢迎回来", "{\"type\":0}");
@@ -115,7 +115,7 @@ public class JPushReceiverTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog() instanceof MyDialog);
     }
 
-    /** J53: the type-8 popup shows its title and content over the app and closes on confirm. */
+    /** The type-8 popup shows its title and content over the app and closes on confirm. */
     @Test
     public void popupShowsOverTheAppAndClosesOnConfirm() throws Exception {
         push("有公告", NOTICE);
