@@ -16,6 +16,7 @@ import com.telsatix.gpxj.R;
 import com.telsatix.gpxj.application.GpxjApplication;
 import com.telsatix.gpxj.entity.User;
 import com.telsatix.gpxj.internet.UserRequest;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.Md5Uitls;
 import com.telsatix.gpxj.utils.SPUtils;
 import com.telsatix.gpxj.utils.UIUtils;
@@ -28,7 +29,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 	EditText etChangepasw;
 	EditText etChangepasw2;
 	Button btnFinishchange;
-	private String oldpasw,oldpasw2;
+	private String password,repasw;
 	private String phone;
 	private User user = null;
 	
@@ -94,8 +95,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 			super.handleMessage(msg);
 
 			switch (msg.what) {
-            case 6002:
-			if (msg.arg1 == 5000) {
+            case Constants.MSG_LOGIN:
+			if (msg.arg1 == Constants.ARG_SUCCESS) {
 				GpxjApplication.isLogin = true;
 				// login set the nickname on user; the menu reads it from the user info
 				SPUtils.putUserInfo(JSONObject.toJSONString(user));
@@ -109,8 +110,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 				    	};
 				    }.start();
 			break;
-			case 6003:
-				        if (msg.arg1 == 5000) {
+			case Constants.MSG_MODIFY:
+				        if (msg.arg1 == Constants.ARG_SUCCESS) {
 							SPUtils.putUserInfo(JSONObject.toJSONString(user));
 				         autoLogin();
 						}
@@ -126,15 +127,15 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_finishchange:
-			   oldpasw=Md5Uitls.md5(etChangepasw.getText().toString().trim());
-			   oldpasw2=Md5Uitls.md5(etChangepasw2.getText().toString().trim());
+			   password=Md5Uitls.md5(etChangepasw.getText().toString().trim());
+			   repasw=Md5Uitls.md5(etChangepasw2.getText().toString().trim());
 			if (TextUtils.isEmpty(etChangepasw.getText().toString().trim())) {
 				UIUtils.toast("请输入新密码！");
-			}else if (!oldpasw2.equals(oldpasw)) {
+			}else if (!repasw.equals(password)) {
 				UIUtils.toast("两次输入密码不一致！");
 		}else {
 				   user.setPhone(phone);
-				   user.setPassword(oldpasw);
+				   user.setPassword(password);
 			      UserRequest.modify(mHandler, user);
 			    
 			} 

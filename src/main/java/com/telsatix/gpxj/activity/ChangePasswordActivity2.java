@@ -15,6 +15,7 @@ import com.telsatix.gpxj.R;
 import com.telsatix.gpxj.application.GpxjApplication;
 import com.telsatix.gpxj.entity.User;
 import com.telsatix.gpxj.internet.UserRequest;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.Md5Uitls;
 import com.telsatix.gpxj.utils.SPUtils;
 import com.telsatix.gpxj.utils.UIUtils;
@@ -66,8 +67,8 @@ public class ChangePasswordActivity2 extends BaseActivity implements View.OnClic
 
 			switch (msg.what) {
 			
-			case 6003:
-				if (msg.arg1 == 5000) {
+			case Constants.MSG_MODIFY:
+				if (msg.arg1 == Constants.ARG_SUCCESS) {
 					SPUtils.putUserInfo(JSONObject.toJSONString(user));
 					GpxjApplication.user = user;
 				}

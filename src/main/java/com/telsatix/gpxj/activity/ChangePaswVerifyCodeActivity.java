@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.cloopen.rest.sdk.CCPRestSmsSDK;
 import com.telsatix.gpxj.R;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.UIUtils;
 
 import java.security.SecureRandom;
@@ -79,12 +80,12 @@ public class ChangePaswVerifyCodeActivity extends BaseActivity implements View.O
     	public void handleMessage(android.os.Message msg) {
     		super.handleMessage(msg);
     		switch (msg.what) {
-			case 6001:
+			case Constants.MSG_GETSMSCODE:
 				// 倒计时，每秒刷新一次按钮文字
 				if (count>0) {
 					btnCode.setText(""+count+"秒后重新获取");
 					count--;
-					mHandler.sendEmptyMessageDelayed(6001, 1000L);
+					mHandler.sendEmptyMessageDelayed(Constants.MSG_GETSMSCODE, 1000L);
 				}else {
 					btnCode.setEnabled(true);
 					btnCode.setText("获取验证码");
@@ -110,7 +111,7 @@ public class ChangePaswVerifyCodeActivity extends BaseActivity implements View.O
 				thread = new SmsThread(phone);
 				thread.start();
 				count = 60;
-				mHandler.sendEmptyMessage(6001);
+				mHandler.sendEmptyMessage(Constants.MSG_GETSMSCODE);
 				btnCode.setEnabled(false);
 			}
 
@@ -162,14 +163,14 @@ public class ChangePaswVerifyCodeActivity extends BaseActivity implements View.O
 		 * 发送模板短信 ＊＊＊＊＊＊＊＊＊＊＊＊＊
 		 */
 		Random random = new SecureRandom();
-		String x = "" + (random.nextInt(899999) + 100000);
+		String code = "" + (random.nextInt(899999) + 100000);
 		HashMap<String, Object> result = restAPI.sendTemplateSMS(userPhone, "22364",
-				new String[] { x, "1"/* 短信分钟数 */ });
+				new String[] { code, "1"/* 短信分钟数 */ });
 		System.out.println("SDKTestGetSubAccounts result=" + result);
 		if ("000000".equals(result.get("statusCode"))) {
 			// 正常返回输出data包体信息（map）
 			isSendSuccess = true;
-			smsCode = x;
+			smsCode = code;
 			phone = userPhone;
 			HashMap<String, Object> data = (HashMap<String, Object>) result.get("data");
 			Set<String> keySet = data.keySet();

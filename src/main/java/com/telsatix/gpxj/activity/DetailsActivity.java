@@ -35,6 +35,7 @@ import com.telsatix.gpxj.holder.DetailsCurrentDataHolder;
 import com.telsatix.gpxj.holder.DetailsDataHolder;
 import com.telsatix.gpxj.internet.StockRequest;
 import com.telsatix.gpxj.utils.CollectionUtils;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.DateUtils;
 import com.telsatix.gpxj.utils.LogUtils;
 import com.telsatix.gpxj.utils.ScreenUtils;
@@ -161,8 +162,8 @@ public class DetailsActivity extends FragmentActivity implements View.OnClickLis
                     tvAdd.setText("删除自选");
                     UIUtils.toast("添加自选成功！");
                 } else {
-                    UserChoseStock addStock = new UserChoseStock(detailsStockData.getStockId(), detailsStockData.getStockName(), 0L, null, null, null, "", 0);
-                    userStockService.deleteUserStocks(addStock);
+                    UserChoseStock deleteStock = new UserChoseStock(detailsStockData.getStockId(), detailsStockData.getStockName(), 0L, null, null, null, "", 0);
+                    userStockService.deleteUserStocks(deleteStock);
                     tvAdd.setText("添加自选");
                     UIUtils.toast("删除自选成功！");
                 }
@@ -335,7 +336,7 @@ public class DetailsActivity extends FragmentActivity implements View.OnClickLis
                     break;
                 case CMD_TYPE_GET_MULTI_DATA_SUCCESS:
                     // Handled only when arg1 is 5000 and a list is attached.
-                    if (msg.arg1 == 5000 && msg.obj != null) {
+                    if (msg.arg1 == Constants.ARG_SUCCESS && msg.obj != null) {
                         @SuppressWarnings("unchecked")
                         List<StockData> stockDatas = (List<StockData>) msg.obj;
                         if (!CollectionUtils.isEmpty(stockDatas)) {
@@ -347,7 +348,7 @@ public class DetailsActivity extends FragmentActivity implements View.OnClickLis
                     }
                     break;
                 case CMD_TYPE_GET_MULTI_DATA_REALTIME_SUCCESS:
-                    if (msg.arg1 == 5000 && msg.obj != null) {
+                    if (msg.arg1 == Constants.ARG_SUCCESS && msg.obj != null) {
                         @SuppressWarnings("unchecked")
                         List<StockDataRealTime> stockDataRealTimes = (List<StockDataRealTime>) msg.obj;
                         // Only the first entry is shown, matching the one id in stockIdList.

@@ -27,6 +27,7 @@ import com.telsatix.gpxj.holder.FundHistoryMoreHolder;
 import com.telsatix.gpxj.internet.OrderRequest;
 import com.telsatix.gpxj.internet.XJFoundRequest;
 import com.telsatix.gpxj.utils.CollectionUtils;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.DateUtils;
 import com.telsatix.gpxj.utils.UIUtils;
 import com.telsatix.gpxj.view.base.GpxjBaseAdapter;
@@ -70,12 +71,12 @@ public class FundDetilsActivity extends BaseActivity implements View.OnClickList
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 
-			case 6015:// 获取基金历史
+			case Constants.MSG_JIJIN_HISTORY:// 获取基金历史
 				// Cleared whether or not the reply succeeded, so a failed request does not block
 				// further loading.
 				isLoad = false;
 				progressBar.setVisibility(View.GONE);
-				if (msg.arg1 == 5000) {
+				if (msg.arg1 == Constants.ARG_SUCCESS) {
 					List<JijinHistory> temp = (List<JijinHistory>) msg.obj;
 					if (!CollectionUtils.isEmpty(temp)) {
 						// Pages are appended, so entries pile up in the order replies arrive.
@@ -85,8 +86,8 @@ public class FundDetilsActivity extends BaseActivity implements View.OnClickList
 				}
 				break;
 
-			case 6016:// 基金重仓股
-				if (msg.arg1 == 5000) {
+			case Constants.MSG_JIJIN_STOCK:// 基金重仓股
+				if (msg.arg1 == Constants.ARG_SUCCESS) {
 					List<JijinStock> temp = (List<JijinStock>) msg.obj;
 					// Cleared before refilling so both holders show only the latest reply. An
 					// empty reply leaves them with an empty list.
@@ -99,8 +100,8 @@ public class FundDetilsActivity extends BaseActivity implements View.OnClickList
 				}
 				break;
 
-			case 6110:// 取消订阅
-				if (msg.arg1 == 5000) {
+			case Constants.MSG_SCREEN_ORDER_CANCEL:// 取消订阅
+				if (msg.arg1 == Constants.ARG_SUCCESS) {
 					Integer code = (Integer) msg.obj;
 					// Only code 1 hides the cancel icon and shows the toast. Any other code leaves
 					// the screen unchanged.
@@ -175,7 +176,7 @@ public class FundDetilsActivity extends BaseActivity implements View.OnClickList
 		lvHistory.addFooterView(fundDetailsFootHolder.getRootView());
 		adapter = new HistoryAdapter();
 		lvHistory.setAdapter(adapter);
-		mHandler.sendEmptyMessage(6017);
+		mHandler.sendEmptyMessage(Constants.MSG_FUND_STOCKS);
 	}
 
 	@Override

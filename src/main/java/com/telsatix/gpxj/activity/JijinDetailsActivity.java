@@ -48,11 +48,11 @@ public class JijinDetailsActivity extends BaseActivity implements View.OnClickLi
         public void handleMessage(Message msg) {
             switch (msg.what) {
 
-                case 6016:// 基金重仓股
+                case Constants.MSG_JIJIN_STOCK:// 基金重仓股
                     progressbarLayout.setVisibility(View.GONE);
                     // Progress is hidden whatever the reply. An empty successful reply leaves the
                     // previous groups unchanged.
-                    if (msg.arg1 == 5000) {
+                    if (msg.arg1 == Constants.ARG_SUCCESS) {
                         List<JijinStockClass> temp = groupByCategory((List<JijinStock>) msg.obj);
                         if (!CollectionUtils.isEmpty(temp)) {
                             // The cash share is 1 minus the sum of every class's sumPercent. For

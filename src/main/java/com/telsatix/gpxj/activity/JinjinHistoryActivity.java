@@ -16,6 +16,7 @@ import com.telsatix.gpxj.holder.JijinHistoryChildHolder;
 import com.telsatix.gpxj.holder.JijinHistoryGoupHolder;
 import com.telsatix.gpxj.internet.XJFoundRequest;
 import com.telsatix.gpxj.utils.CollectionUtils;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.DateUtils;
 import com.telsatix.gpxj.view.ProgressbarLayout;
 
@@ -43,10 +44,10 @@ public class JinjinHistoryActivity extends BaseActivity implements View.OnClickL
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 
-			case 6015:// 获取基金历史
+			case Constants.MSG_JIJIN_HISTORY:// 获取基金历史
 				// Progress is hidden whatever the reply.
 				progressbarLayout.setVisibility(View.GONE);
-				if (msg.arg1 == 5000) {
+				if (msg.arg1 == Constants.ARG_SUCCESS) {
 					List<JijinHistory> temp = (List<JijinHistory>) msg.obj;
 					// A successful reply replaces the whole list rather than appending to it.
 					list.clear();

@@ -16,6 +16,7 @@ import com.telsatix.gpxj.R;
 import com.telsatix.gpxj.application.GpxjApplication;
 import com.telsatix.gpxj.entity.User;
 import com.telsatix.gpxj.internet.UserRequest;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.Md5Uitls;
 import com.telsatix.gpxj.utils.SPUtils;
 import com.telsatix.gpxj.utils.UIUtils;
@@ -74,9 +75,9 @@ public class LoadActivity extends BaseActivity implements View.OnClickListener {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 6002:
+			case Constants.MSG_LOGIN:
 				// 5001 is toasted by UserRequest.login itself.
-				if (msg.arg1 == 5000) {
+				if (msg.arg1 == Constants.ARG_SUCCESS) {
 					saveLogin(user);
 					setResult(RESULT_OK);
 					finish();

@@ -28,6 +28,7 @@ import com.telsatix.gpxj.R;
 import com.telsatix.gpxj.application.GpxjApplication;
 import com.telsatix.gpxj.entity.User;
 import com.telsatix.gpxj.internet.UserRequest;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.SPUtils;
 import com.telsatix.gpxj.utils.UIUtils;
 import com.telsatix.gpxj.view.ProgressbarLayout;
@@ -295,8 +296,8 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 6003:
-                    if (msg.arg1 == 5000) {
+                case Constants.MSG_MODIFY:
+                    if (msg.arg1 == Constants.ARG_SUCCESS) {
                         // Persists the edited user and replaces the shared GpxjApplication.user
                         // only on success. Otherwise the stored profile keeps its old name.
                         SPUtils.putUserInfo(JSONObject.toJSONString(user));
@@ -309,9 +310,9 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
                     // when no new photo was cropped.
                     upload();
                     break;
-                case 6005:
+                case Constants.MSG_UPLOADIMG:
                     progressBar.setVisibility(View.GONE);
-                    if (msg.arg1 == 5000) {
+                    if (msg.arg1 == Constants.ARG_SUCCESS) {
                         SPUtils.putImageUrl(null);
                         SPUtils.putImageUrl((String) msg.obj);
                         // Both caches are cleared so the loader fetches the new avatar instead of
@@ -346,13 +347,12 @@ public class PersonDataActivity extends BaseActivity implements View.OnClickList
             byte[] bitmapBytes = baos.toByteArray();
             // NO_WRAP keeps the text on one line. Every 3 bytes become 4 characters, so a
             // 30,000-byte PNG becomes a 40,000-character string.
-            byte[] bytes1 = Base64.encode(bitmapBytes, Base64.NO_WRAP);
-            String string = new String(bytes1);
+            byte[] base64Bytes = Base64.encode(bitmapBytes, Base64.NO_WRAP);
 
             Map<String, Object> map = new HashMap<>();
             map.put("userid", user.getPhone());
-            map.put("image", new String(bytes1, "UTF-8"));
-            Log.d("PersonData", new String(bytes1, "UTF-8"));
+            map.put("image", new String(base64Bytes, "UTF-8"));
+            Log.d("PersonData", new String(base64Bytes, "UTF-8"));
 
             UserRequest.uploadImage(mHandler, map);
 

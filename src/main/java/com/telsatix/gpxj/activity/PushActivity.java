@@ -21,6 +21,7 @@ import com.telsatix.gpxj.entity.DetailsStockData;
 import com.telsatix.gpxj.holder.BaseHolder;
 import com.telsatix.gpxj.holder.PushHolder;
 import com.telsatix.gpxj.utils.CollectionUtils;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.StringUtils;
 import com.telsatix.gpxj.utils.UIUtils;
 import com.telsatix.gpxj.view.base.GpxjBaseAdapter;
@@ -42,7 +43,7 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
     private PullToRefreshListView lvXjBuy;
     private PushAdapter adapter;
 
-    private int intExtra;
+    private int pushCome;
     private List<PushInfo> pushInfos = null;
     @Inject
     PushInfoService pushInfoService;
@@ -83,7 +84,7 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
         pushInfoService.setAllIsRead();
         pushInfos = new ArrayList<>();
         if (getIntent() != null) {
-            intExtra = getIntent().getIntExtra("PUSH_COME", 0);
+            pushCome = getIntent().getIntExtra("PUSH_COME", 0);
         }
 
         tvTitle.setText("实时推送");
@@ -151,8 +152,8 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
         List<PushInfo> pushInfo = pushInfoService.getPushInfo(10, 0);
         if (pushInfo != null && pushInfo.size() > 0) {
             Message msg = mHandler.obtainMessage();
-            msg.what = 6009;
-            msg.arg1 = 5000;
+            msg.what = Constants.MSG_PUSHINFO;
+            msg.arg1 = Constants.ARG_SUCCESS;
             msg.obj = pushInfo;
             msg.sendToTarget();
         }
@@ -162,7 +163,7 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         // super.onBackPressed() still runs afterwards and closes this screen in both branches.
-        if (intExtra == 3) {//从推送的通知栏点击进入时,跳转去主Activity.
+        if (pushCome == 3) {//从推送的通知栏点击进入时,跳转去主Activity.
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
         } else {//否则直接关闭自身即可.
@@ -207,7 +208,7 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
-                if (intExtra == 3) {//从推送的通知栏点击进入时,跳转去主Activity.
+                if (pushCome == 3) {//从推送的通知栏点击进入时,跳转去主Activity.
                     Intent intent = new Intent(this, MainActivity.class);
                     startActivity(intent);
                 } else {//否则直接关闭自身即可.
@@ -242,8 +243,8 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
                         lvXjBuy.onRefreshComplete();
                     }
                     break;
-                case 6009:
-                    if (msg.arg1 == 5000) {
+                case Constants.MSG_PUSHINFO:
+                    if (msg.arg1 == Constants.ARG_SUCCESS) {
                         // The first page is inserted at index 0, ahead of anything already in the
                         // list.
                         pushInfos.addAll(0, (Collection<PushInfo>) msg.obj);

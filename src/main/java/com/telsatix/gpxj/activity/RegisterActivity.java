@@ -14,6 +14,7 @@ import com.cloopen.rest.sdk.CCPRestSmsSDK;
 import com.telsatix.gpxj.R;
 import com.telsatix.gpxj.entity.User;
 import com.telsatix.gpxj.internet.UserRequest;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.Md5Uitls;
 import com.telsatix.gpxj.utils.UIUtils;
 
@@ -77,35 +78,35 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 6001:
+			case Constants.MSG_GETSMSCODE:
 				// countdown of the code button
 				if (count > 0) {
 					btnCode.setText(count + "秒后重新获取");
 					count--;
-					mHandler.sendEmptyMessageDelayed(6001, 1000L);
+					mHandler.sendEmptyMessageDelayed(Constants.MSG_GETSMSCODE, 1000L);
 				} else {
 					btnCode.setEnabled(true);
 					btnCode.setText("获取验证码");
 				}
 				break;
-			case 6013:
+			case Constants.MSG_USEREXIST:
 				UIUtils.toast("该手机号已注册");
 				break;
-			case 6012:
+			case Constants.MSG_USERNOTEXIST:
 				UserRequest.regist(mHandler, user);
 				break;
-			case 6006:
-				if (msg.arg1 == 5000) {
+			case Constants.MSG_REGISTER:
+				if (msg.arg1 == Constants.ARG_SUCCESS) {
 					UserRequest.login(mHandler, user);
-				} else if (msg.arg1 == 5005) {
+				} else if (msg.arg1 == Constants.ARG_REGIST_HAVE_ACCOUNT) {
 					UIUtils.toast("该手机号已注册");
 				} else {
 					UIUtils.toast("注册失败");
 				}
 				break;
-			case 6002:
+			case Constants.MSG_LOGIN:
 				// A failed login is toasted by UserRequest.login; the account exists either way.
-				if (msg.arg1 == 5000) {
+				if (msg.arg1 == Constants.ARG_SUCCESS) {
 					LoadActivity.saveLogin(user);
 					UIUtils.toast("注册成功");
 					setResult(RESULT_OK);
@@ -120,7 +121,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onDestroy() {
-		mHandler.removeMessages(6001);
+		mHandler.removeMessages(Constants.MSG_GETSMSCODE);
 		super.onDestroy();
 	}
 
@@ -133,7 +134,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				new SmsThread(phone).start();
 				count = 60;
 				btnCode.setEnabled(false);
-				mHandler.sendEmptyMessage(6001);
+				mHandler.sendEmptyMessage(Constants.MSG_GETSMSCODE);
 			}
 			break;
 		case R.id.btn_submit:
@@ -189,10 +190,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		@Override
 		public void run() {
 			// 模板短信: a random 6-digit code, valid 1 minute
-			String x = "" + (new SecureRandom().nextInt(899999) + 100000);
-			HashMap<String, Object> result = restAPI.sendTemplateSMS(phone, "22364", new String[] { x, "1" });
+			String code = "" + (new SecureRandom().nextInt(899999) + 100000);
+			HashMap<String, Object> result = restAPI.sendTemplateSMS(phone, "22364", new String[] { code, "1" });
 			if ("000000".equals(result.get("statusCode"))) {
-				smsCode = x;
+				smsCode = code;
 				smsPhone = phone;
 			} else {
 				smsCode = null;

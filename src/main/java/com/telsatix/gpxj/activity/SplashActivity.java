@@ -31,6 +31,7 @@ import com.telsatix.gpxj.internet.StockRequest;
 import com.telsatix.gpxj.internet.UserRequest;
 import com.telsatix.gpxj.internet.XJStoryRequest;
 import com.telsatix.gpxj.manager.ThreadManager;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.DateUtils;
 import com.telsatix.gpxj.utils.SPUtils;
 import com.telsatix.gpxj.utils.UIUtils;
@@ -149,27 +150,27 @@ public class SplashActivity extends BaseActivity implements
 			case INIT:
 				initData();
 				break;
-			case 6000:
-				if (msg.arg1 == 5000) {
+			case Constants.MSG_SOTCK_INFO:
+				if (msg.arg1 == Constants.ARG_SUCCESS) {
 					List<StockInfo> stockInfos=(List<StockInfo>) msg.obj;
 					stockService.addStocks(stockInfos);
 				}
 				break;
-			case 6101:
+			case Constants.MSG_RECOMMEND_STOCK:
 				// Unlike 6000, this also requires a non-null obj.
-				if(msg.arg1==5000 && msg.obj!=null)
+				if(msg.arg1==Constants.ARG_SUCCESS && msg.obj!=null)
 				{
 					List<RecommendStock> recommentStocks=(List<RecommendStock>) msg.obj;
 					recommendStockService.change(recommentStocks);
 				}
 				break;
-			case 6002:
-				if (msg.arg1 == 5000) {
+			case Constants.MSG_LOGIN:
+				if (msg.arg1 == Constants.ARG_SUCCESS) {
 					GpxjApplication.isLogin=true;
                 }
 				break;
-			case 6007:
-				if (msg.obj != null && msg.arg1==5000) {
+			case Constants.MSG_STORY:
+				if (msg.obj != null && msg.arg1==Constants.ARG_SUCCESS) {
 					xjStoryService.addXJStory((List) msg.obj);
 				}
 				break;
@@ -185,7 +186,7 @@ public class SplashActivity extends BaseActivity implements
 		// A deep link marks the guide as seen and finishes this activity. isFirst is read
 		// afterwards, so it sees that flag.
 		initBrowsable();
-		isFirst = (Boolean) SPUtils.get(SPLASH_TAG,false)?false:true;
+		isFirst = SPUtils.get(SPLASH_TAG,false)?false:true;
 		// initData runs on the main thread 200 ms from now.
 		mHandler.sendEmptyMessageDelayed(INIT, 200L);
 	}

@@ -21,6 +21,7 @@ import com.telsatix.gpxj.bo.XJStoryService;
 import com.telsatix.gpxj.holder.BaseHolder;
 import com.telsatix.gpxj.holder.StoryHolder;
 import com.telsatix.gpxj.internet.XJStoryRequest;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.UIUtils;
 import com.telsatix.gpxj.view.base.GpxjBaseAdapter;
 import com.umeng.analytics.MobclickAgent;
@@ -79,14 +80,14 @@ public class StoryActivity extends BaseActivity implements View.OnClickListener 
                         UIUtils.toast("没有更多记录");
                     }
                     break;
-                case 6007:
+                case Constants.MSG_STORY:
                     progressBar.setVisibility(View.GONE);
                     // A pull-down refresh and the first load both end here, so the indicator is
                     // stopped only if one is running.
                     if (lvStory.isRefreshing()) {
                         lvStory.onRefreshComplete();
                     }
-                    if (msg.obj != null && msg.arg1 == 5000) {
+                    if (msg.obj != null && msg.arg1 == Constants.ARG_SUCCESS) {
                         // Network results are saved before being shown, so later pull-up pages can
                         // read past the shown rows from the database.
                         xjStoryService.addXJStory((List<XJStory>) msg.obj);
@@ -175,8 +176,8 @@ public class StoryActivity extends BaseActivity implements View.OnClickListener 
     private void readDB () {
         storyList =  xjStoryService.getXJStory(0);
         Message msg = mHandler.obtainMessage();
-        msg.what = 6007;
-        msg.arg1 = 5000;
+        msg.what = Constants.MSG_STORY;
+        msg.arg1 = Constants.ARG_SUCCESS;
         msg.obj = storyList;
         msg.sendToTarget();
     }

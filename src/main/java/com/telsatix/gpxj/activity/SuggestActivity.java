@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.telsatix.gpxj.R;
 import com.telsatix.gpxj.application.GpxjApplication;
 import com.telsatix.gpxj.internet.UserRequest;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.UIUtils;
 
 /**
@@ -51,8 +52,8 @@ public class SuggestActivity extends BaseActivity implements View.OnClickListene
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 6010:
-				if (msg.arg1 == 5000) {
+			case Constants.MSG_SUGGEST:
+				if (msg.arg1 == Constants.ARG_SUCCESS) {
 					UIUtils.toast("感谢您的反馈！");
 					finish();
 				}

@@ -18,7 +18,7 @@ public class WebNormalActivity extends BaseActivity implements View.OnClickListe
     private TextView tvTitle;
     private ImageView ivBack;
     private WebView wvContent;
-    private int intExtra;
+    private int pushCome;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class WebNormalActivity extends BaseActivity implements View.OnClickListe
 
     private void initView() {
         Intent intent = getIntent();
-        intExtra = intent.getIntExtra("PUSH_COME", 0);
+        pushCome = intent.getIntExtra("PUSH_COME", 0);
         tvTitle.setText(intent.getStringExtra("title"));
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setOnClickListener(this);
@@ -51,7 +51,7 @@ public class WebNormalActivity extends BaseActivity implements View.OnClickListe
 
     /** From a notification (PUSH_COME 3) back goes to MainActivity, as in PushActivity. */
     private void back() {
-        if (intExtra == 3) {
+        if (pushCome == 3) {
             startActivity(new Intent(this, MainActivity.class));
         }
         finish();
