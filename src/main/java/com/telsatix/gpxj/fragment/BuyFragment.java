@@ -28,6 +28,7 @@ import com.telsatix.gpxj.entity.DetailsStockData;
 import com.telsatix.gpxj.holder.UserStockHolder;
 import com.telsatix.gpxj.internet.StockRequest;
 import com.telsatix.gpxj.utils.CollectionUtils;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.DateUtils;
 import com.telsatix.gpxj.utils.HttpUtils;
 import com.telsatix.gpxj.utils.LogUtils;
@@ -68,15 +69,15 @@ public class BuyFragment extends BaseFragment implements OnClickListener, OnItem
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 6105:
+			case Constants.MSG_STOCK_DATA:
 				// Only what 6105 with arg1 5000 updates quotes. arg2 5004 marks data read from the
 				// local store, which is not saved again.
-				if (msg.arg1 == 5000) {
+				if (msg.arg1 == Constants.ARG_SUCCESS) {
 					@SuppressWarnings("unchecked")
 					List<StockData> temp = (List<StockData>) msg.obj;
 					if (!CollectionUtils.isEmpty(temp)) {
 						//如果不是从缓存取出的，将返回结果保存
-						if(msg.arg2!=5004){
+						if(msg.arg2!=Constants.ARG_CACHE){
 							stockDataService.add(temp);
 						}
 						// The map is replaced rather than merged, so stocks missing from the
@@ -237,9 +238,9 @@ public class BuyFragment extends BaseFragment implements OnClickListener, OnItem
 				List<StockData> stocks = stockDataService.getAll();
 				if (!CollectionUtils.isEmpty(stocks)) {
 					Message msg = mHandler.obtainMessage();
-					msg.what = 6105;
-					msg.arg1 = 5000;
-					msg.arg2 = 5004;
+					msg.what = Constants.MSG_STOCK_DATA;
+					msg.arg1 = Constants.ARG_SUCCESS;
+					msg.arg2 = Constants.ARG_CACHE;
 					msg.obj = stocks;
 					msg.sendToTarget();
 				}
@@ -291,8 +292,8 @@ public class BuyFragment extends BaseFragment implements OnClickListener, OnItem
 	private class MyRunnable implements Runnable {
 		private List<String> stockIds;
 
-		public MyRunnable(List<String> stockId) {
-			this.stockIds = stockId;
+		public MyRunnable(List<String> stockIds) {
+			this.stockIds = stockIds;
 		}
 
 		@Override
@@ -331,7 +332,7 @@ public class BuyFragment extends BaseFragment implements OnClickListener, OnItem
 				UIUtils.toast("大盘暂无详情");
 			}else{
 				DetailsStockData detailsStockData = new DetailsStockData();
-				detailsStockData.setType(1);
+				detailsStockData.setType(Constants.TYPE_DETAILS_STOCK_USER);
 				detailsStockData.setStockId(userChoseStocks.get(position).getStockId());
 				detailsStockData.setStockName(userChoseStocks.get(position).getStockName());
 	

@@ -16,6 +16,7 @@ import com.telsatix.gpxj.R;
 import com.telsatix.gpxj.entity.ChartCache;
 import com.telsatix.gpxj.exception.CalendarException;
 import com.telsatix.gpxj.internet.ChartRequest;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.DateUtils;
 import com.telsatix.gpxj.utils.LogUtils;
 import com.telsatix.gpxj.utils.LunarCalendar;
@@ -55,8 +56,8 @@ public class CalendarPagerFragment extends BaseNormalFragment {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 6104:
-				if (msg.arg1 == 5000) {
+			case Constants.MSG_UDP_CALENDAR:
+				if (msg.arg1 == Constants.ARG_SUCCESS) {
 					map = (Map<String, Integer>) msg.obj;
 					LogUtils.d(map.toString());
 					loadData();

@@ -24,6 +24,7 @@ import com.telsatix.gpxj.exception.ChartException;
 import com.telsatix.gpxj.internet.ChartRequest;
 import com.telsatix.gpxj.utils.ACache;
 import com.telsatix.gpxj.utils.ChartUtils;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.UIUtils;
 import com.telsatix.gpxj.view.OvalText;
 
@@ -88,8 +89,8 @@ public class ChartDetailDayFragment extends BaseFragment {
 				KData kdata = ChartRequest.parseKData(json);
 				if (kdata != null) {
 					Message msg = mHandler.obtainMessage();
-					msg.what = 6100;
-					msg.arg1 = 5000;
+					msg.what = Constants.MSG_K_LINE_DAY;
+					msg.arg1 = Constants.ARG_SUCCESS;
 					msg.obj = kdata;
 					msg.sendToTarget();
 				}
@@ -111,8 +112,8 @@ public class ChartDetailDayFragment extends BaseFragment {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 6100:
-				if (msg.arg1 == 5000) {
+			case Constants.MSG_K_LINE_DAY:
+				if (msg.arg1 == Constants.ARG_SUCCESS) {
 					try {
 						KData kData = (KData) msg.obj;
 						List<CandleEntry> list = kData.getCandleEntries();
@@ -202,7 +203,7 @@ public class ChartDetailDayFragment extends BaseFragment {
 		// 左边Y轴线条颜色
 		leftAxis.setAxisLineColor(UIUtils.getColor(R.color.login_gray_frame));
 		leftAxis.setDrawGridLines(false);
-		leftAxis.setTextSize(9);
+		leftAxis.setTextSize(Constants.CHART_TEXT_SIZE);
 
 		// 不从0刻度开始
 		leftAxis.setStartAtZero(false);
@@ -213,7 +214,7 @@ public class ChartDetailDayFragment extends BaseFragment {
 		xAxis.setSpaceBetweenLabels(15);
 		xAxis.setDrawGridLines(false);
 
-		xAxis.setTextSize(9);
+		xAxis.setTextSize(Constants.CHART_TEXT_SIZE);
 		xAxis.setYOffset(8); // 设置文字底部对齐
 
 		try {

@@ -22,6 +22,7 @@ import com.telsatix.gpxj.entity.KData;
 import com.telsatix.gpxj.internet.ChartRequest;
 import com.telsatix.gpxj.utils.ACache;
 import com.telsatix.gpxj.utils.ChartUtils;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.UIUtils;
 
 import java.util.ArrayList;
@@ -86,8 +87,8 @@ public class ChartDetailWeekFragment extends BaseFragment {
 				KData kdata = ChartRequest.parseKData(json);
 				if (kdata != null) {
 					Message msg = mHandler.obtainMessage();
-					msg.what = 6100;
-					msg.arg1 = 5000;
+					msg.what = Constants.MSG_K_LINE_WEEK;
+					msg.arg1 = Constants.ARG_SUCCESS;
 					msg.obj = kdata;
 					msg.sendToTarget();
 				}
@@ -108,8 +109,8 @@ public class ChartDetailWeekFragment extends BaseFragment {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 6100:
-				if (msg.arg1 == 5000) {
+			case Constants.MSG_K_LINE_WEEK:
+				if (msg.arg1 == Constants.ARG_SUCCESS) {
 					try {
 						KData kData = (KData) msg.obj;
 						List<CandleEntry> list = kData.getCandleEntries();

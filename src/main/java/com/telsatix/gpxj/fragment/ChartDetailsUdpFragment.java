@@ -20,6 +20,7 @@ import com.telsatix.gpxj.internet.ChartRequest;
 import com.telsatix.gpxj.utils.ACache;
 import com.telsatix.gpxj.utils.ChartUtils;
 import com.telsatix.gpxj.utils.CollectionUtils;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.DateUtils;
 import com.telsatix.gpxj.utils.HttpUtils;
 import com.telsatix.gpxj.utils.LogUtils;
@@ -156,7 +157,7 @@ public class ChartDetailsUdpFragment extends BaseFragment {
         xAxis.setGridColor(Color.parseColor("#ededed"));
         xAxis.setDrawGridLines(false);
         xAxis.setTextColor(UIUtils.getColor(R.color.grayTheme));
-        xAxis.setTextSize(9f);
+        xAxis.setTextSize(Constants.CHART_TEXT_SIZE);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setAxisLineColor(UIUtils.getColor(R.color.transparent));
 

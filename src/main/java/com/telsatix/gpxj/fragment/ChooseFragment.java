@@ -46,6 +46,7 @@ import com.telsatix.gpxj.internet.AdRequest;
 import com.telsatix.gpxj.internet.StockRequest;
 import com.telsatix.gpxj.internet.UserRequest;
 import com.telsatix.gpxj.utils.CollectionUtils;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.DateUtils;
 import com.telsatix.gpxj.utils.HttpUtils;
 import com.telsatix.gpxj.utils.LogUtils;
@@ -102,13 +103,13 @@ public class ChooseFragment extends BaseFragment implements View.OnClickListener
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 6000:
-                    if (msg.arg1 == 5000) {
+                case Constants.MSG_SOTCK_INFO:
+                    if (msg.arg1 == Constants.ARG_SUCCESS) {
                         stockService.addStocks((List<StockInfo>) msg.obj);
                     }
                     break;
-                case 6105:
-                    if (msg.arg1 == 5000) {
+                case Constants.MSG_STOCK_DATA:
+                    if (msg.arg1 == Constants.ARG_SUCCESS) {
                         Map<String, StockData> map = CollectionUtils.StockData2Map((List<StockData>) msg.obj);
                         for (UserChoseStock userChoseStock : userChoseStocks) {
                             CollectionUtils.setStockData(userChoseStock, map);
@@ -116,8 +117,8 @@ public class ChooseFragment extends BaseFragment implements View.OnClickListener
                         selectedAdapter.notifyDataSetChanged();
                     }
                     break;
-                case 6102:
-                    if (msg.arg1 == 5000) {//success
+                case Constants.MSG_ADS:
+                    if (msg.arg1 == Constants.ARG_SUCCESS) {//success
                         if (msg.obj != null) {
                             List<PicData> list = (List<PicData>) msg.obj;
                             setAd(list);
@@ -291,9 +292,9 @@ public class ChooseFragment extends BaseFragment implements View.OnClickListener
                     List<StockData> stocks = stockDataService.getAll();
                     if (!CollectionUtils.isEmpty(stocks)) {
                         Message msg = mHandler.obtainMessage();
-                        msg.what = 6105;
-                        msg.arg1 = 5000;
-                        msg.arg2 = 5004;//离线模式
+                        msg.what = Constants.MSG_STOCK_DATA;
+                        msg.arg1 = Constants.ARG_SUCCESS;
+                        msg.arg2 = Constants.ARG_CACHE;//离线模式
                         msg.obj = stocks;
                         msg.sendToTarget();
                     }
@@ -317,8 +318,8 @@ public class ChooseFragment extends BaseFragment implements View.OnClickListener
 
         private List<String> stockIds;
 
-        public MyRunnable(List<String> stockId) {
-            this.stockIds = stockId;
+        public MyRunnable(List<String> stockIds) {
+            this.stockIds = stockIds;
         }
 
         @Override
@@ -694,13 +695,13 @@ public class ChooseFragment extends BaseFragment implements View.OnClickListener
         /**
          * Both remove and insert change the shared list and refresh the view right away.
          */
-        public void remove(int arg0) {
-            userChoseStocks.remove(arg0);
+        public void remove(int position) {
+            userChoseStocks.remove(position);
             notifyDataSetChanged();
         }
 
-        public void insert(UserChoseStock item, int arg0) {
-            userChoseStocks.add(arg0, item);
+        public void insert(UserChoseStock item, int position) {
+            userChoseStocks.add(position, item);
             notifyDataSetChanged();
         }
     }

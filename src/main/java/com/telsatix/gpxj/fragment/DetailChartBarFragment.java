@@ -10,6 +10,7 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.telsatix.gpxj.R;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.UIUtils;
 
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public class DetailChartBarFragment extends BaseFragment {
         x.setEnabled(true);
         x.setDrawGridLines(false);
         x.setTextColor(UIUtils.getColor(R.color.gray_new));
-        x.setTextSize(9f);
+        x.setTextSize(Constants.CHART_TEXT_SIZE);
         x.setPosition(XAxis.XAxisPosition.BOTTOM);
         x.setSpaceBetweenLabels(0);
         chartBarIn.setChartType(1);
@@ -100,7 +101,7 @@ public class DetailChartBarFragment extends BaseFragment {
         x.setEnabled(true);
         x.setDrawGridLines(false);
         x.setTextColor(UIUtils.getColor(R.color.gray_new));
-        x.setTextSize(9f);
+        x.setTextSize(Constants.CHART_TEXT_SIZE);
         x.setPosition(XAxis.XAxisPosition.BOTTOM);
         x.setSpaceBetweenLabels(0);
         chartBarOut.setChartType(1);

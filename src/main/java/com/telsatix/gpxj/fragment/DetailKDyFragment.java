@@ -25,6 +25,7 @@ import com.telsatix.gpxj.exception.ChartException;
 import com.telsatix.gpxj.internet.ChartRequest;
 import com.telsatix.gpxj.utils.ACache;
 import com.telsatix.gpxj.utils.ChartUtils;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.UIUtils;
 import com.telsatix.gpxj.view.OvalText;
 import com.umeng.analytics.MobclickAgent;
@@ -67,14 +68,14 @@ public class DetailKDyFragment extends BaseFragment {
         if (stockId != null) {
             try {
                 // The cache key is the stock id plus "1", e.g. "600795.SH1".
-                String string = ACache.get(UIUtils.getContext()).getAsString(stockId + "1");
-                KData resultKData = ChartRequest.parseKData(string);
+                String json = ACache.get(UIUtils.getContext()).getAsString(stockId + "1");
+                KData resultKData = ChartRequest.parseKData(json);
                 if (resultKData != null) {
                     // what 6100 and arg1 5000 are the only values handleMessage acts on, so a
                     // cached result is drawn at once.
                     Message msg = mHandler.obtainMessage();
-                    msg.what = 6100;
-                    msg.arg1 = 5000;
+                    msg.what = Constants.MSG_K_LINE_DAY;
+                    msg.arg1 = Constants.ARG_SUCCESS;
                     msg.obj = resultKData;
                     msg.sendToTarget();
                 }
@@ -109,8 +110,8 @@ public class DetailKDyFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 6100:
-                    if (msg.arg1 == 5000) {
+                case Constants.MSG_K_LINE_DAY:
+                    if (msg.arg1 == Constants.ARG_SUCCESS) {
                         try {
                             KData resultKData = (KData) msg.obj;
                             List<CandleEntry> resultCandle = resultKData.getCandleEntries();
@@ -202,7 +203,7 @@ public class DetailKDyFragment extends BaseFragment {
         leftAxis.setAxisLineColor(UIUtils.getColor(R.color.login_gray_frame));// 坐标轴颜色
         leftAxis.setDrawGridLines(false);// y轴分割线
 
-        leftAxis.setTextSize(9.0f);
+        leftAxis.setTextSize(Constants.CHART_TEXT_SIZE);
         leftAxis.setStartAtZero(false);
         // x轴刻度
         XAxis xAxis = mChart.getXAxis();
@@ -210,7 +211,7 @@ public class DetailKDyFragment extends BaseFragment {
         xAxis.setTextColor(UIUtils.getColor(R.color.detail_gray_text));
         xAxis.setSpaceBetweenLabels(15);
         xAxis.setDrawGridLines(false);
-        xAxis.setTextSize(9.0f);
+        xAxis.setTextSize(Constants.CHART_TEXT_SIZE);
         xAxis.setYOffset(8.0f);
 
         try {
@@ -218,8 +219,7 @@ public class DetailKDyFragment extends BaseFragment {
             // below builds the candle set that is used.
             generateCandleData1();
             CombinedData data = new CombinedData(mMonths);
-            LineData d = generateLineData();
-            data.setData(d);
+            data.setData(generateLineData());
             data.setData(generateCandleData1());
 
             mChart.setData(data);

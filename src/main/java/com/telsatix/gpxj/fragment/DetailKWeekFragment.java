@@ -25,6 +25,7 @@ import com.telsatix.gpxj.exception.ChartException;
 import com.telsatix.gpxj.internet.ChartRequest;
 import com.telsatix.gpxj.utils.ACache;
 import com.telsatix.gpxj.utils.ChartUtils;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.UIUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -77,8 +78,8 @@ public class DetailKWeekFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 6100:
-                    if (msg.arg1 == 5000) {
+                case Constants.MSG_K_LINE_WEEK:
+                    if (msg.arg1 == Constants.ARG_SUCCESS) {
                         try {
                             KData kData = (KData) msg.obj;
                             List<CandleEntry> list = kData.getCandleEntries();
@@ -116,8 +117,8 @@ public class DetailKWeekFragment extends BaseFragment {
                 KData kData = ChartRequest.parseKData(ACache.get(UIUtils.getContext()).getAsString(stockId + "2"));
                 if (kData != null) {
                     Message msg = mHandler.obtainMessage();
-                    msg.what = 6100;
-                    msg.arg1 = 5000;
+                    msg.what = Constants.MSG_K_LINE_WEEK;
+                    msg.arg1 = Constants.ARG_SUCCESS;
                     msg.obj = kData;
                     msg.sendToTarget();
                 }
@@ -192,7 +193,7 @@ public class DetailKWeekFragment extends BaseFragment {
         leftAxis.setStartAtZero(false);
         leftAxis.setAxisMinValue(min - delt);
         leftAxis.setAxisMaxValue(max + delt);
-        leftAxis.setTextSize(9);
+        leftAxis.setTextSize(Constants.CHART_TEXT_SIZE);
         leftAxis.setTextColor(UIUtils.getColor(R.color.detail_gray_text));
         leftAxis.setAxisLineColor(UIUtils.getColor(R.color.login_gray_frame));
         leftAxis.setDrawGridLines(false);
@@ -202,7 +203,7 @@ public class DetailKWeekFragment extends BaseFragment {
         xAxis.setTextColor(UIUtils.getColor(R.color.detail_gray_text));
         xAxis.setSpaceBetweenLabels(15);
         xAxis.setDrawGridLines(false);
-        xAxis.setTextSize(9);
+        xAxis.setTextSize(Constants.CHART_TEXT_SIZE);
         xAxis.setYOffset(8);
 
         try {

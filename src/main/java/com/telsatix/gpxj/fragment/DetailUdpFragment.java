@@ -23,6 +23,7 @@ import com.telsatix.gpxj.entity.Udp;
 import com.telsatix.gpxj.internet.ChartRequest;
 import com.telsatix.gpxj.utils.ChartUtils;
 import com.telsatix.gpxj.utils.CollectionUtils;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.DateUtils;
 import com.telsatix.gpxj.utils.HttpUtils;
 import com.telsatix.gpxj.utils.LogUtils;
@@ -225,7 +226,7 @@ public class DetailUdpFragment extends BaseFragment {
         x.setGridColor(Color.parseColor("#ededed"));
         x.setDrawGridLines(false);
         x.setTextColor(UIUtils.getColor(R.color.grayTheme));
-        x.setTextSize(9f);
+        x.setTextSize(Constants.CHART_TEXT_SIZE);
         x.setPosition(XAxis.XAxisPosition.BOTTOM);
         x.setAxisLineColor(UIUtils.getColor(R.color.transparent));
 

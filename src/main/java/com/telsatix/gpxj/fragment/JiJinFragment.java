@@ -27,6 +27,7 @@ import com.telsatix.gpxj.entity.JijinLine;
 import com.telsatix.gpxj.internet.XJFoundRequest;
 import com.telsatix.gpxj.utils.ChartUtils;
 import com.telsatix.gpxj.utils.CollectionUtils;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.DateUtils;
 import com.telsatix.gpxj.utils.LogUtils;
 import com.telsatix.gpxj.utils.StringUtils;
@@ -64,10 +65,10 @@ public class JiJinFragment extends BaseFragment implements View.OnClickListener{
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 6014:
+			case Constants.MSG_JIJIN_LIST:
 				// Hide the progress bar whether or not the request succeeded.
 				progressbarLayout.setVisibility(View.GONE);
-				if(msg.arg1 == 5000){
+				if(msg.arg1 == Constants.ARG_SUCCESS){
 					List<Jijin> temp = (List<Jijin>) msg.obj;
 					if(!CollectionUtils.isEmpty(temp)){
 						// Only the first element of the list is used.
@@ -79,8 +80,8 @@ public class JiJinFragment extends BaseFragment implements View.OnClickListener{
 					}
 				}
 				break;
-			case 6015:
-				if(msg.arg1 == 5000){
+			case Constants.MSG_JIJIN_HISTORY:
+				if(msg.arg1 == Constants.ARG_SUCCESS){
 					List<JijinHistory> temp = (List<JijinHistory>) msg.obj;
 					if(!CollectionUtils.isEmpty(temp)){
 						// Keep the record so that a click on the history row can open its stock
@@ -178,7 +179,7 @@ public class JiJinFragment extends BaseFragment implements View.OnClickListener{
 					// shown earlier are never hidden again when the list shrinks.
 					if(i<tvJijinCatagory.length){
 						TextView tv = (TextView) rootView.findViewById(tvJijinCatagory[i]);
-						tv.setText((CharSequence) jijin.getCategory().get(i));
+						tv.setText(jijin.getCategory().get(i));
 						tv.setVisibility(View.VISIBLE);	
 					}
 				}
@@ -289,17 +290,17 @@ public class JiJinFragment extends BaseFragment implements View.OnClickListener{
 		// The tab is kept in mCurrentTab so that loadData can apply it again.
 		mCurrentTab = tab;
 		// The selected tab is disabled, so clicking it again does nothing.
-		tvTabMonth.setEnabled(mCurrentTab!=1);
-		tvTabYear.setEnabled(mCurrentTab!=2);
+		tvTabMonth.setEnabled(mCurrentTab!=TAB_CHART_MONTH);
+		tvTabYear.setEnabled(mCurrentTab!=TAB_CHART_YEAR);
 		// Nothing to draw until the fund has arrived.
 		if(jijin == null)
 			return;
 		switch (tab) {
-		case 1:
+		case TAB_CHART_MONTH:
 			XJFoundRequest.getProfitLine(mHandler, jijin.getFundId(), DateUtils.getDate(-90), DateUtils.getDate(0));
 			break;
 			
-		case 2:
+		case TAB_CHART_YEAR:
 			XJFoundRequest.getProfitLine(mHandler, jijin.getFundId(), DateUtils.getDate(-365), DateUtils.getDate(0));
 			break;
 
@@ -373,7 +374,7 @@ public class JiJinFragment extends BaseFragment implements View.OnClickListener{
 		x.setGridColor(Color.parseColor("#ededed"));
 		x.setDrawGridLines(false);//不画X轴网格
 		x.setTextColor(UIUtils.getColor(R.color.grayTheme));//index 字体颜色
-		x.setTextSize(9);//index 字体大小
+		x.setTextSize(Constants.CHART_TEXT_SIZE);//index 字体大小
 		x.setPosition(XAxis.XAxisPosition.BOTTOM);
 		x.setYOffset(10);//设置横坐标字体偏移量
 		

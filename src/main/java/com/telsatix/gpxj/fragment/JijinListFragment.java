@@ -39,6 +39,7 @@ import com.telsatix.gpxj.internet.AdRequest;
 import com.telsatix.gpxj.internet.OrderRequest;
 import com.telsatix.gpxj.internet.XJFoundRequest;
 import com.telsatix.gpxj.utils.CollectionUtils;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.UIUtils;
 import com.squareup.picasso.Picasso;
 
@@ -121,8 +122,8 @@ public class JijinListFragment extends BaseFragment {
         public void handleMessage(Message msg) {
 
             switch (msg.what) {
-                case 6102:
-                    if (msg.arg1 == 5000) {
+                case Constants.MSG_ADS:
+                    if (msg.arg1 == Constants.ARG_SUCCESS) {
                         if (msg.obj != null) {
                             List<PicData> list = (List<PicData>) msg.obj;
                             setAd(list);
@@ -132,12 +133,12 @@ public class JijinListFragment extends BaseFragment {
 
                     }
                     break;
-                case 6014:
+                case Constants.MSG_JIJIN_LIST:
                     //close progressbar
                     progressBar.setVisibility(View.GONE);
                     // The progress bar is hidden whatever arg1 is. A null or empty list keeps the
                     // funds already shown.
-                    if (msg.arg1 == 5000) {
+                    if (msg.arg1 == Constants.ARG_SUCCESS) {
                         List<Jijin> temp = (List<Jijin>) msg.obj;
                         if (!CollectionUtils.isEmpty(temp)) {
                             listJijin.clear();
@@ -149,16 +150,16 @@ public class JijinListFragment extends BaseFragment {
                         }
                     }
                     break;
-                case 6109:
-                    if (msg.arg1 == 5000) {
+                case Constants.MSG_SCREEN_ORDER_DATA:
+                    if (msg.arg1 == Constants.ARG_SUCCESS) {
                         List<Subscribe> temp = (List<Subscribe>) msg.obj;
                         if (!CollectionUtils.isEmpty(temp)) {
                             CollectionUtils.print(temp);
                         }
                     }
                     break;
-                case 6108:
-                    if (msg.arg1 == 5000) {
+                case Constants.MSG_SCREEN_ORDER:
+                    if (msg.arg1 == Constants.ARG_SUCCESS) {
                         SubscribeSuccessEvent subscribeSuccessEvent = (SubscribeSuccessEvent) msg.obj;
 
                         Log.d("Jijin", "subscribeSuccessEvent " + subscribeSuccessEvent);

@@ -32,6 +32,7 @@ import com.telsatix.gpxj.internet.StockRequest;
 import com.telsatix.gpxj.utils.ACache;
 import com.telsatix.gpxj.utils.ChartUtils;
 import com.telsatix.gpxj.utils.CollectionUtils;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.DateUtils;
 import com.telsatix.gpxj.utils.HttpUtils;
 import com.telsatix.gpxj.utils.LogUtils;
@@ -76,7 +77,7 @@ public class RecommendFragment2 extends BaseFragment implements View.OnClickList
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 6011:
+                case Constants.MSG_UDP_LINE:
                     // Nothing is loaded while DateUtils.isClear() is true. Offline, the cache is
                     // read by the key of the current stock id list.
                     if (!DateUtils.isClear()) {
@@ -98,10 +99,10 @@ public class RecommendFragment2 extends BaseFragment implements View.OnClickList
                         }
                     }
                     break;
-                case 6101:
+                case Constants.MSG_RECOMMEND_STOCK:
                     progressBar.setVisibility(View.GONE);
                     //数据处理
-                    if (msg.arg1 == 5000) {
+                    if (msg.arg1 == Constants.ARG_SUCCESS) {
                         if (msg.obj != null) {
                             currentTime = System.currentTimeMillis();
                             list.clear();
@@ -120,13 +121,13 @@ public class RecommendFragment2 extends BaseFragment implements View.OnClickList
                             }
                             // Lists sent by loadData carry arg2 5004 and come from the local
                             // store, so they are not written back to it.
-                            if (msg.arg2 != 5004) {
+                            if (msg.arg2 != Constants.ARG_CACHE) {
                                 recommendStockService.change(list);
                             }
                             //数据绑定
                             setRecommendStocks(list);
                             handler.sendEmptyMessageDelayed(MSG_LOAD_REAL_DATA, 500);
-                            handler.sendEmptyMessageDelayed(6011, 500);
+                            handler.sendEmptyMessageDelayed(Constants.MSG_UDP_LINE, 500);
                         } else {
                             setRecommendStocks(null);
                         }
@@ -144,14 +145,14 @@ public class RecommendFragment2 extends BaseFragment implements View.OnClickList
                         handler.post(runnable);
                     }
                     break;
-                case 6106:
-                    if (msg.arg1 == 5000) {
+                case Constants.MSG_STOCK_DATA_REAL_TIME:
+                    if (msg.arg1 == Constants.ARG_SUCCESS) {
                         // Only the latest successful list is kept, for stopLoadRealTimeData to
                         // save.
                         stockDataRealTimesList = (List<StockDataRealTime>) msg.obj;
                     }
                     break;
-                case 6107:
+                case Constants.MSG_SCREEN_SUCCESS:
                     if (msg.obj != null) {
                         try {
                             String screenCatPath = (String) msg.obj;
@@ -252,7 +253,7 @@ public class RecommendFragment2 extends BaseFragment implements View.OnClickList
 
     private void releaseRes() {
         handler.removeMessages(MSG_LOAD_REAL_DATA);
-        handler.removeMessages(6011);
+        handler.removeMessages(Constants.MSG_UDP_LINE);
         stopLoadRealTimeData();
         EventBus.getDefault().post(new ReleaseCharUdp());//通知分时图停止调用
     }
@@ -342,9 +343,9 @@ public class RecommendFragment2 extends BaseFragment implements View.OnClickList
             List<RecommendStock> recommends = recommendStockService.getAll();// 先展示离线数据
             if (!CollectionUtils.isEmpty(recommends)) {
                 Message msg = handler.obtainMessage();
-                msg.what = 6101;
-                msg.arg1 = 5000;
-                msg.arg2 = 5004;
+                msg.what = Constants.MSG_RECOMMEND_STOCK;
+                msg.arg1 = Constants.ARG_SUCCESS;
+                msg.arg2 = Constants.ARG_CACHE;
                 msg.obj = recommends;
                 msg.sendToTarget();
             }
@@ -378,7 +379,7 @@ public class RecommendFragment2 extends BaseFragment implements View.OnClickList
             UIUtils.toast("分享失败");
         } else {
             Message msg = handler.obtainMessage();
-            msg.what = 6107;
+            msg.what = Constants.MSG_SCREEN_SUCCESS;
             msg.obj = screenCatPath;
             msg.sendToTarget();
         }
@@ -479,7 +480,7 @@ public class RecommendFragment2 extends BaseFragment implements View.OnClickList
                 // Minute data is requested every fourth tick. count starts at 60, so the first
                 // request is on tick 64, about 16 s in at the 4 s rate.
                 if ((count % udpTimeSpace) == 0) {
-                    handler.sendEmptyMessageDelayed(6011, 100);
+                    handler.sendEmptyMessageDelayed(Constants.MSG_UDP_LINE, 100);
                 }
                 LogUtils.d(DateUtils.isStockOpen() + "requestTimeSpace:" + requestTimeSpace);
             }
