@@ -67,8 +67,8 @@ public class DetailsCurrentDataHolder extends BaseHolder<StockDataRealTime> {
                 }
                 // Fractions become percentages with 2 decimals, e.g. 0.4567 gives 45.67, which the
                 // labels show rounded as 46%.
-                float buyper = ChartUtils.formatDecimal1((float) (currentData.getStockBuyPersent() * 100), 2);
-                float sellper = ChartUtils.formatDecimal1((float) (currentData.getStockSellPersent() * 100), 2);
+                float buyper = ChartUtils.formatDecimal1(currentData.getStockBuyPersent() * 100, 2);
+                float sellper = ChartUtils.formatDecimal1(currentData.getStockSellPersent() * 100, 2);
                 tvProgressIn.setText("庄家买入 ：" + Math.round(buyper) + "%");
                 tvProgressOut.setText("庄家卖出 ：" + Math.round(sellper) + "%");
 

@@ -80,7 +80,6 @@ public class JijinListItemChild extends BaseHolder<Jijin> implements View.OnClic
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what;
         }
     };
     private OnDetailsClickListener listener;
@@ -150,8 +149,7 @@ public class JijinListItemChild extends BaseHolder<Jijin> implements View.OnClic
                     // same x labels. For example, 60 and 90 points draw 60 of each. A portfolio
                     // series that is longer is passed as is.
                     if (zuhe.size() < zhishu.size()) {
-                        List<Entry> res = zhishu.subList(0, zuhe.size());
-                        setChartDataMonth(zuhe, res);
+                        setChartDataMonth(zuhe, zhishu.subList(0, zuhe.size()));
                     } else {
                         setChartDataMonth(zuhe, zhishu);
                     }
@@ -329,7 +327,7 @@ public class JijinListItemChild extends BaseHolder<Jijin> implements View.OnClic
 
             float max = -1000;
             float min = 1000;
-            List<String> xAsix = new ArrayList<>();
+            List<String> xAxis = new ArrayList<>();
             for (Entry entry : list) {
                 if (entry.getVal() > max) {
                     max = entry.getVal();
@@ -337,7 +335,7 @@ public class JijinListItemChild extends BaseHolder<Jijin> implements View.OnClic
                 if (entry.getVal() < min) {
                     min = entry.getVal();
                 }
-                xAsix.add(entry.getData().toString());
+                xAxis.add(entry.getData().toString());
             }
             // Both lines hang on the right axis, so both lists feed one shared min and max.
             for (Entry entry : list2) {
@@ -349,7 +347,7 @@ public class JijinListItemChild extends BaseHolder<Jijin> implements View.OnClic
                 }
             }
             LogUtils.d("max min" + max + " " + min);
-            initAxis(chartMonth, min, max, xAsix);
+            initAxis(chartMonth, min, max, xAxis);
             chartMonth.animateXY(2000, 2000);
             chartMonth.notifyDataSetChanged();
 

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.telsatix.gpxj.entity.ErrorEntity;
 import com.telsatix.gpxj.entity.PicData;
 import com.telsatix.gpxj.utils.CollectionUtils;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.HttpUtils;
 
 import java.util.ArrayList;
@@ -49,19 +50,19 @@ public class AdRequest {
             @Override
             public void onSuccess(String result) {
                 Message msg = mHandler.obtainMessage();
-                msg.what = 6102;
+                msg.what = Constants.MSG_ADS;
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     List<PicData> picDatas = parsepicDatas(jsonObject);
                     if (!CollectionUtils.isEmpty(picDatas)) {
-                        msg.arg1 = 5000;
+                        msg.arg1 = Constants.ARG_SUCCESS;
                         msg.obj = picDatas;
                     } else {
                         msg.arg1 = 1;
                     }
 
                 } catch (Exception e) {
-                    msg.arg1 = 5001;
+                    msg.arg1 = Constants.ARG_EXCEPTION;
                 } finally {
                     msg.sendToTarget();
                 }

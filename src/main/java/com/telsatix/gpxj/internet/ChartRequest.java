@@ -15,6 +15,7 @@ import com.telsatix.gpxj.entity.KData;
 import com.telsatix.gpxj.entity.MinuteLineData;
 import com.telsatix.gpxj.entity.Udp;
 import com.telsatix.gpxj.utils.ACache;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.DateUtils;
 import com.telsatix.gpxj.utils.HttpUtils;
 import com.telsatix.gpxj.utils.LogUtils;
@@ -60,10 +61,10 @@ public class ChartRequest {
                         // 缓存48小时
                         ACache.get(UIUtils.getContext()).put(stockId + cacheType, result, 172800);
                     }
-                    msg.arg1 = 5000;
+                    msg.arg1 = Constants.ARG_SUCCESS;
                     msg.obj = kdata;
                 } catch (Exception e) {
-                    msg.arg1 = 5001;
+                    msg.arg1 = Constants.ARG_EXCEPTION;
                 } finally {
                     msg.sendToTarget();
                 }
@@ -87,7 +88,7 @@ public class ChartRequest {
     public static void getKLineDay(final Handler mHandler, String stockId) {
         // Day and week requests both use what 6100, so the handler cannot tell them apart from
         // what alone.
-        getKLine(mHandler, "Stock.KLineDay", stockId, 100, 6100, 1);
+        getKLine(mHandler, "Stock.KLineDay", stockId, 100, Constants.MSG_K_LINE_DAY, 1);
     }
 
 
@@ -98,7 +99,7 @@ public class ChartRequest {
      * @param stockId
      */
     public static void getKLineWeek(final Handler mHandler, String stockId) {
-        getKLine(mHandler, "Stock.KLineWeek", stockId, 100, 6100, 2);
+        getKLine(mHandler, "Stock.KLineWeek", stockId, 100, Constants.MSG_K_LINE_WEEK, 2);
     }
 
 
@@ -190,7 +191,7 @@ public class ChartRequest {
         // exactly once: 5000 success, 5001 write or parse error, 5002 onFailed, 5003
         // onResultError.
         final Message msg = mHandler.obtainMessage();
-        msg.what = 6104;
+        msg.what = Constants.MSG_UDP_CALENDAR;
         HttpUtils.request("Stock.UDP", map, new HttpUtils.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -199,10 +200,10 @@ public class ChartRequest {
                     // still stored.
                     WriteReadLineUtils.writeUdp(stockId, DateUtils.getCurrentMinute(), result, month);
                     Map<String, Integer> map = parseUdp(result);
-                    msg.arg1 = 5000;
+                    msg.arg1 = Constants.ARG_SUCCESS;
                     msg.obj = map;
                 } catch (Exception e) {
-                    msg.arg1 = 5001;
+                    msg.arg1 = Constants.ARG_EXCEPTION;
                 } finally {
                     msg.sendToTarget();
                 }
@@ -210,13 +211,13 @@ public class ChartRequest {
 
             @Override
             public void onResultError(ErrorEntity error) {
-                msg.arg1 = 5003;
+                msg.arg1 = Constants.ARG_HTTP_RESULT_ERROR;
                 msg.sendToTarget();
             }
 
             @Override
             public void onFailed(int type) {
-                msg.arg1 = 5002;
+                msg.arg1 = Constants.ARG_HTTP_EXCEPTION;
                 msg.sendToTarget();
             }
 

@@ -17,6 +17,7 @@ import com.telsatix.gpxj.bo.impl.PushTagServiceImpl;
 import com.telsatix.gpxj.entity.ErrorEntity;
 import com.telsatix.gpxj.event.SubscribeSuccessEvent;
 import com.telsatix.gpxj.utils.CollectionUtils;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.HttpUtils;
 import com.telsatix.gpxj.utils.LogUtils;
 import com.telsatix.gpxj.utils.UIUtils;
@@ -40,7 +41,7 @@ public class OrderRequest {
 
     public static void order(final Handler mHandler, String userId, final String foundId) {
         final Message msg = mHandler.obtainMessage();
-        msg.what = 6108;
+        msg.what = Constants.MSG_SCREEN_ORDER;
         Map<String, Object> map = new HashMap<>();
         map.put("Userid", userId);
         map.put("Fundid", foundId);
@@ -54,10 +55,10 @@ public class OrderRequest {
                     // rejection, is still reported as 5000, with the status carried inside the
                     // event.
                     SubscribeSuccessEvent subscribeSuccessEvent = new SubscribeSuccessEvent(jo.getIntValue("status"), foundId, jo.getString("tag"));
-                    msg.arg1 = 5000;
+                    msg.arg1 = Constants.ARG_SUCCESS;
                     msg.obj = subscribeSuccessEvent;
                 } catch (Exception e) {
-                    msg.arg1 = 5001;
+                    msg.arg1 = Constants.ARG_EXCEPTION;
                 } finally {
                     msg.sendToTarget();
                 }
@@ -65,13 +66,13 @@ public class OrderRequest {
 
             @Override
             public void onResultError(ErrorEntity error) {
-                msg.arg1 = 5003;
+                msg.arg1 = Constants.ARG_HTTP_RESULT_ERROR;
                 msg.sendToTarget();
             }
 
             @Override
             public void onFailed(int type) {
-                msg.arg1 = 5002;
+                msg.arg1 = Constants.ARG_HTTP_EXCEPTION;
                 msg.sendToTarget();
             }
         });
@@ -85,7 +86,7 @@ public class OrderRequest {
         // The message is obtained before the request. Each callback sends it exactly once: 5000
         // success, 5001 error while handling the reply, 5002 onFailed, 5003 onResultError.
         final Message msg = mHandler.obtainMessage();
-        msg.what = 6109;
+        msg.what = Constants.MSG_SCREEN_ORDER_DATA;
         Map<String, Object> map = new HashMap<>();
         map.put("Userid", userId);
         HttpUtils.request("Fund.SubscribeList", map, new HttpUtils.HttpCallBack() {
@@ -133,10 +134,10 @@ public class OrderRequest {
                     }
                     // A failed parse gives a null list, which is still reported as 5000 with a
                     // null obj.
-                    msg.arg1 = 5000;
+                    msg.arg1 = Constants.ARG_SUCCESS;
                     msg.obj = list;
                 } catch (Exception e) {
-                    msg.arg1 = 5001;
+                    msg.arg1 = Constants.ARG_EXCEPTION;
                 } finally {
                     msg.sendToTarget();
                 }
@@ -144,13 +145,13 @@ public class OrderRequest {
 
             @Override
             public void onResultError(ErrorEntity error) {
-                msg.arg1 = 5003;
+                msg.arg1 = Constants.ARG_HTTP_RESULT_ERROR;
                 msg.sendToTarget();
             }
 
             @Override
             public void onFailed(int type) {
-                msg.arg1 = 5002;
+                msg.arg1 = Constants.ARG_HTTP_EXCEPTION;
                 msg.sendToTarget();
             }
         });
@@ -206,7 +207,7 @@ public class OrderRequest {
      */
     public static void cancelOrder(final Handler mHandler, String userId, final String foundId) {
         final Message msg = mHandler.obtainMessage();
-        msg.what = 6110;
+        msg.what = Constants.MSG_SCREEN_ORDER_CANCEL;
         Map<String, Object> map = new HashMap<>();
         map.put("Userid", userId);
         map.put("Fundid", foundId);
@@ -228,10 +229,10 @@ public class OrderRequest {
                             }
                         });
                     }
-                    msg.arg1 = 5000;
+                    msg.arg1 = Constants.ARG_SUCCESS;
                     msg.obj = status;
                 } catch (Exception e) {
-                    msg.arg1 = 5001;
+                    msg.arg1 = Constants.ARG_EXCEPTION;
                 } finally {
                     msg.sendToTarget();
                 }
@@ -239,13 +240,13 @@ public class OrderRequest {
 
             @Override
             public void onResultError(ErrorEntity error) {
-                msg.arg1 = 5003;
+                msg.arg1 = Constants.ARG_HTTP_RESULT_ERROR;
                 msg.sendToTarget();
             }
 
             @Override
             public void onFailed(int type) {
-                msg.arg1 = 5002;
+                msg.arg1 = Constants.ARG_HTTP_EXCEPTION;
                 msg.sendToTarget();
             }
         });

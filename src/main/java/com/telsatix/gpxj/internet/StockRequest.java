@@ -19,6 +19,7 @@ import com.telsatix.gpxj.entity.StockIndicator;
 import com.telsatix.gpxj.entity.UserStockData;
 import com.telsatix.gpxj.manager.ThreadManager;
 import com.telsatix.gpxj.utils.CollectionUtils;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.HttpUtils;
 import com.telsatix.gpxj.utils.LogUtils;
 import com.telsatix.gpxj.utils.PinYInUitils;
@@ -44,20 +45,20 @@ public class StockRequest {
             public void onSuccess(String result) {
                 LogUtils.d("base stock success ");
                 Message msg = mHandler.obtainMessage();
-                msg.what = 6000;
+                msg.what = Constants.MSG_SOTCK_INFO;
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     List<StockInfo> stockInfos = parseAllStockInfoList(jsonObject);
 
                     if (!CollectionUtils.isEmpty(stockInfos)) {
-                        msg.arg1=5000;
+                        msg.arg1=Constants.ARG_SUCCESS;
                         msg.obj=stockInfos;
                     } else {
                         msg.arg1=1; //拉取数据失败
                     }
 
                 } catch (Exception e) {
-                    msg.arg1=5001;
+                    msg.arg1=Constants.ARG_EXCEPTION;
                 }finally {
                     // The finally block sends exactly one message for every successful response,
                     // even when parsing throws. The error and failure callbacks send nothing, so
@@ -110,7 +111,7 @@ public class StockRequest {
         // The message is obtained before the request so all three callbacks share it. Each path
         // sends it exactly once.
         final Message msg = mHandler.obtainMessage();
-        msg.what = 6101;
+        msg.what = Constants.MSG_RECOMMEND_STOCK;
         HttpUtils.request("Stock.Recommand", null, new HttpUtils.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -120,13 +121,13 @@ public class StockRequest {
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     List<RecommendStock> recommends = parseRecommendStocks(jsonObject);
                     if (!CollectionUtils.isEmpty(recommends)){
-                        msg.arg1=5000;
+                        msg.arg1=Constants.ARG_SUCCESS;
                         msg.obj=recommends;
                     } else {
                         msg.arg1=1; //拉取数据失败
                     }
                 }catch (Exception e){
-                    msg.arg1=5001;//解析异常
+                    msg.arg1=Constants.ARG_EXCEPTION;//解析异常
                 }finally {
                     msg.sendToTarget();
                 }
@@ -134,13 +135,13 @@ public class StockRequest {
 
             @Override
             public void onResultError(ErrorEntity error) {
-                msg.arg1=5003;//拉取服务器错误
+                msg.arg1=Constants.ARG_HTTP_RESULT_ERROR;//拉取服务器错误
                 msg.sendToTarget();
             }
 
             @Override
             public void onFailed(int type) {
-                msg.arg1=5002;//网络错误
+                msg.arg1=Constants.ARG_HTTP_EXCEPTION;//网络错误
                 msg.sendToTarget();
             }
         });
@@ -236,19 +237,19 @@ public class StockRequest {
                 public void onSuccess(String result) {
                     // A failure is sent with the same what and arg1 5001.
                     Message msg = mHandler.obtainMessage();
-                    msg.what = 6105;
+                    msg.what = Constants.MSG_STOCK_DATA;
                     try {
                         JSONObject jsonObject = JSON.parseObject(result);
                         // parseArray gives null when "data" is missing. The loop then throws, and
                         // this is reported as 5001.
                         List<StockData> list = JSON.parseArray(jsonObject.getString("data"), StockData.class);
-                        Map<String, StockData> map1 = new HashMap<>();
+                        Map<String, StockData> stockDataMap = new HashMap<>();
                         final UserStockData userStockData = new UserStockData();
                         for (StockData stockData : list) {
                             // Keyed by stockid, so a later duplicate id replaces the earlier
                             // entry.
-                            map1.put(stockData.getStockid(), stockData);
-                            userStockData.setMap(map1);
+                            stockDataMap.put(stockData.getStockid(), stockData);
+                            userStockData.setMap(stockDataMap);
                         }
                         // Posting from the UI thread makes EventBus deliver the event to default
                         // onEvent subscribers on the main thread.
@@ -258,10 +259,10 @@ public class StockRequest {
                                 EventBus.getDefault().post(userStockData);
                             }
                         });
-                        msg.arg1 = 5000;
+                        msg.arg1 = Constants.ARG_SUCCESS;
                         msg.obj = list;
                     } catch (Exception e) {
-                        msg.arg1 = 5001;
+                        msg.arg1 = Constants.ARG_EXCEPTION;
                     } finally {
                         msg.sendToTarget();
                     }
@@ -298,7 +299,7 @@ public class StockRequest {
                         @Override
                         public void onSuccess(String result) {
                             Message msg = mHandler.obtainMessage();
-                            msg.what = 6106;
+                            msg.what = Constants.MSG_STOCK_DATA_REAL_TIME;
                             try {
                                 List<StockDataRealTime> list = parseStockDataRealTime(result);
                                 // A null or empty list skips the EventBus post. An empty list is
@@ -316,11 +317,11 @@ public class StockRequest {
                                         }
                                     });
                                 }
-                                msg.arg1 = list == null ? 5001 : 5000;
+                                msg.arg1 = list == null ? Constants.ARG_EXCEPTION : Constants.ARG_SUCCESS;
                                 msg.obj = list;
 
                             } catch (Exception e) {
-                                msg.arg1 = 5001;
+                                msg.arg1 = Constants.ARG_EXCEPTION;
                             } finally {
                                 msg.sendToTarget();
                             }

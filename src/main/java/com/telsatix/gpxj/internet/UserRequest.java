@@ -15,6 +15,7 @@ import com.telsatix.gpxj.entity.ErrorEntity;
 import com.telsatix.gpxj.entity.Seq;
 import com.telsatix.gpxj.entity.User;
 import com.telsatix.gpxj.utils.CollectionUtils;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.HttpUtils;
 import com.telsatix.gpxj.utils.LogUtils;
 import com.telsatix.gpxj.utils.SPUtils;
@@ -47,7 +48,7 @@ public class UserRequest {
         // Obtained up front so the success, error and failure callbacks all send the same message
         // once.
         final Message msg = mHandler.obtainMessage();
-        msg.what = 6006;
+        msg.what = Constants.MSG_REGISTER;
         Map<String, Object> map = new HashMap<>();
         map.put("channel", 1);
         // Parsed before any request is made. A phone string that is not digits throws
@@ -65,12 +66,12 @@ public class UserRequest {
                       // with arg1 left at its default 0.
                       if (jsonObject.containsKey("userid")) {
                           jsonObject.getString("userid");
-                          msg.arg1 = 5000;
+                          msg.arg1 = Constants.ARG_SUCCESS;
                           msg.obj = user;
                       }
 
                   } catch (Exception e) {
-                      msg.arg1 = 5001;
+                      msg.arg1 = Constants.ARG_EXCEPTION;
                   } finally {
                       msg.sendToTarget();
                   }
@@ -78,16 +79,16 @@ public class UserRequest {
 
             @Override
             public void onResultError(ErrorEntity error) {
-                msg.arg1 = 5003;   //注册失败，服务器错误
+                msg.arg1 = Constants.ARG_HTTP_RESULT_ERROR;   //注册失败，服务器错误
                 // Error code 100 becomes 5005. A null error or any other code stays 5003.
                 if (error !=null && error.getCode() == 100)
-                    msg.arg1 = 5005; //已存在该用户
+                    msg.arg1 = Constants.ARG_REGIST_HAVE_ACCOUNT; //已存在该用户
                 msg.sendToTarget();
             }
 
             @Override
             public void onFailed(int type) {
-                msg.arg1 = 5002; //注册失败，网络问题
+                msg.arg1 = Constants.ARG_HTTP_EXCEPTION; //注册失败，网络问题
                 msg.sendToTarget();
             }
         });
@@ -99,7 +100,7 @@ public class UserRequest {
     public static void login(final  Handler mHandler, final User user) {
         LogUtils.d("login");
         final Message msg = mHandler.obtainMessage();
-        msg.what = 6002;
+        msg.what = Constants.MSG_LOGIN;
         Map<String, Object> map = new HashMap<>();
         map.put("channel", 1);
         // Login sends the trimmed phone as a string under "userid". Registration sends it as a
@@ -111,7 +112,7 @@ public class UserRequest {
             public void onSuccess(String result) {
                 try {
                     // Set to 5000 first; any exception below changes it to 5001.
-                    msg.arg1 = 5000;
+                    msg.arg1 = Constants.ARG_SUCCESS;
                     msg.obj = JSONObject.parseObject(result).get("nickname");
                     // A response without a nickname leaves it null.
                     user.setNickName(JSONObject.parseObject(result).getString("nickname"));
@@ -126,7 +127,7 @@ public class UserRequest {
                     OrderRequest.getOrder(mHandler, user.getPhone());
 
                 } catch (Exception e) {
-                    msg.arg1 = 5001;
+                    msg.arg1 = Constants.ARG_EXCEPTION;
                 } finally {
                     msg.sendToTarget();
                 }
@@ -136,14 +137,14 @@ public class UserRequest {
             public void onResultError(ErrorEntity error) {
                 // Every failure path reports 5001. Only the toast text tells a server rejection
                 // from a network failure.
-                msg.arg1 = 5001;
+                msg.arg1 = Constants.ARG_EXCEPTION;
                 msg.sendToTarget();
                 UIUtils.toast("用户名或密码错误");
             }
 
             @Override
             public void onFailed(int type) {
-                msg.arg1 = 5001;
+                msg.arg1 = Constants.ARG_EXCEPTION;
                 msg.sendToTarget();
                 UIUtils.toast(UIUtils.getString(R.string.net_unconnection));
             }
@@ -163,8 +164,8 @@ public class UserRequest {
             @Override
             public void onSuccess(String result) {
                 Message msg = mHandler.obtainMessage();
-                msg.what = 6010;
-                msg.arg1 = 5000;
+                msg.what = Constants.MSG_SUGGEST;
+                msg.arg1 = Constants.ARG_SUCCESS;
                 msg.sendToTarget();
             }
 
@@ -184,7 +185,7 @@ public class UserRequest {
     public static void modify(final Handler mHandler, final User user) {
         // Every answer sends this message: 5000 on success, 5001 with a toast on a failure.
         final Message msg = mHandler.obtainMessage();
-        msg.what = 6003;
+        msg.what = Constants.MSG_MODIFY;
         Map<String, Object> map = new HashMap<>();
         map.put("userid", user.getPhone());
         // The nickname is omitted when null. passwd is always included.
@@ -196,10 +197,10 @@ public class UserRequest {
             @Override
             public void onSuccess(String result) {
                 try {
-                    msg.arg1 = 5000;
+                    msg.arg1 = Constants.ARG_SUCCESS;
                     msg.obj = user;
                 } catch (Exception e) {
-                    msg.arg1 = 5001;
+                    msg.arg1 = Constants.ARG_EXCEPTION;
                     e.printStackTrace();
                 } finally {
                     msg.sendToTarget();
@@ -208,14 +209,14 @@ public class UserRequest {
 
             @Override
             public void onResultError(ErrorEntity error) {
-                msg.arg1 = 5001;
+                msg.arg1 = Constants.ARG_EXCEPTION;
                 msg.sendToTarget();
                 UIUtils.toast("重置密码失败");
             }
 
             @Override
             public void onFailed(int type) {
-                msg.arg1 = 5001;
+                msg.arg1 = Constants.ARG_EXCEPTION;
                 msg.sendToTarget();
                 UIUtils.toast("网络连接失败");
             }
@@ -231,8 +232,8 @@ public class UserRequest {
                 // cannot be parsed.
                 UIUtils.toast("头像上传成功");
                 Message msg = mHandler.obtainMessage();
-                msg.what = 6005;
-                msg.arg1 = 5000;
+                msg.what = Constants.MSG_UPLOADIMG;
+                msg.arg1 = Constants.ARG_SUCCESS;
                 msg.obj = JSONObject.parseObject(result).getString("url");
                 msg.sendToTarget();
             }
@@ -260,7 +261,7 @@ public class UserRequest {
             @Override
             public void onSuccess(String result) {
                 Message msg = handler.obtainMessage();
-                msg.what = 6013; //用户已经存在
+                msg.what = Constants.MSG_USEREXIST; //用户已经存在
                 msg.sendToTarget();
 
             }
@@ -268,7 +269,7 @@ public class UserRequest {
             @Override
             public void onResultError(ErrorEntity error) {
                 Message msg = handler.obtainMessage();
-                msg.what = 6012; //用户不存在
+                msg.what = Constants.MSG_USERNOTEXIST; //用户不存在
 
                 msg.sendToTarget();
             }

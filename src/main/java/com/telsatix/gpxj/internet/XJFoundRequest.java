@@ -15,6 +15,7 @@ import com.telsatix.gpxj.entity.JijinLine;
 import com.telsatix.gpxj.entity.JijinLineData;
 import com.telsatix.gpxj.entity.JijinStock;
 import com.telsatix.gpxj.utils.CollectionUtils;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.HttpUtils;
 import com.telsatix.gpxj.utils.LogUtils;
 
@@ -41,7 +42,7 @@ public class XJFoundRequest {
         // The Message is taken before the request so every callback fills and sends the same one.
         // A Message may be sent only once, so each path calls sendToTarget exactly once.
         final Message msg = mHandler.obtainMessage();
-        msg.what = 6014;
+        msg.what = Constants.MSG_JIJIN_LIST;
         HttpUtils.request("Fund.FundList",
                 null, new HttpUtils.HttpCallBack() {
                     @Override
@@ -53,11 +54,11 @@ public class XJFoundRequest {
                             if (!CollectionUtils.isEmpty(jijinList)) {
                                 LogUtils.d(result);
                                 CollectionUtils.print(jijinList);
-                                msg.arg1 = 5000;
+                                msg.arg1 = Constants.ARG_SUCCESS;
                                 msg.obj = jijinList;
                             }
                         } catch (Exception e) {
-                            msg.arg1 = 5001;
+                            msg.arg1 = Constants.ARG_EXCEPTION;
                             e.printStackTrace();
                         } finally {
                             msg.sendToTarget();
@@ -66,13 +67,13 @@ public class XJFoundRequest {
 
                     @Override
                     public void onResultError(ErrorEntity error) {
-                        msg.arg1 = 5003;
+                        msg.arg1 = Constants.ARG_HTTP_RESULT_ERROR;
                         msg.sendToTarget();
                     }
 
                     @Override
                     public void onFailed(int type) {
-                        msg.arg1 = 5002;
+                        msg.arg1 = Constants.ARG_HTTP_EXCEPTION;
                         msg.sendToTarget();
                     }
                 });
@@ -133,7 +134,7 @@ public class XJFoundRequest {
      */
     public static void getJijinHistory(final Handler mHandler,String foundId,String timeStamp,int count) {
         final Message msg = mHandler.obtainMessage();
-        msg.what = 6015;
+        msg.what = Constants.MSG_JIJIN_HISTORY;
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("Fundid", foundId);
         map.put("Operatetime", timeStamp);
@@ -145,13 +146,13 @@ public class XJFoundRequest {
                         try {
                             List<JijinHistory> jijinHistoryList = parseJijinHistoryList(result);
                             if(!CollectionUtils.isEmpty(jijinHistoryList)){
-                               msg.arg1 = 5000;
+                               msg.arg1 = Constants.ARG_SUCCESS;
                                 msg.obj = jijinHistoryList;
                             }
                         } catch (Exception e) {
                             // Here a parse exception reports 5003, the same code as onResultError,
                             // not 5001.
-                            msg.arg1 = 5003;
+                            msg.arg1 = Constants.ARG_HTTP_RESULT_ERROR;
                             e.printStackTrace();
                         }finally {
                             msg.sendToTarget();
@@ -160,13 +161,13 @@ public class XJFoundRequest {
 
                     @Override
                     public void onResultError(ErrorEntity error) {
-                        msg.arg1 = 5003;
+                        msg.arg1 = Constants.ARG_HTTP_RESULT_ERROR;
                         msg.sendToTarget();
                     }
 
                     @Override
                     public void onFailed(int type) {
-                        msg.arg1 = 5002;
+                        msg.arg1 = Constants.ARG_HTTP_EXCEPTION;
                         msg.sendToTarget();
                     }
                 });
@@ -197,7 +198,7 @@ public class XJFoundRequest {
      */
     public static void getJijinStock(final Handler mHandler,String fundId) {
         final Message msg = mHandler.obtainMessage();
-        msg.what = 6016;
+        msg.what = Constants.MSG_JIJIN_STOCK;
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("Fundid", fundId);
         HttpUtils.request("Fund.FundHoldStockNoCategory",
@@ -206,14 +207,14 @@ public class XJFoundRequest {
                     public void onSuccess(String result) {
                         try {
                             JSONObject jsonData = JSON.parseObject(result);
-                            String historyData = jsonData.getString("data");
+                            String stockData = jsonData.getString("data");
                             // Success is reported even when this list is null or empty, so the
                             // handler has to check obj.
-                            List<JijinStock> jijinHistoryList = JSON.parseArray(historyData, JijinStock.class);
-                            msg.obj = jijinHistoryList;
-                            msg.arg1 = 5000;
+                            List<JijinStock> jijinStockList = JSON.parseArray(stockData, JijinStock.class);
+                            msg.obj = jijinStockList;
+                            msg.arg1 = Constants.ARG_SUCCESS;
                         } catch (Exception e) {
-                            msg.arg1 = 5001;
+                            msg.arg1 = Constants.ARG_EXCEPTION;
                             e.printStackTrace();
                         }finally {
                             msg.sendToTarget();
@@ -222,13 +223,13 @@ public class XJFoundRequest {
 
                     @Override
                     public void onResultError(ErrorEntity error) {
-                        msg.arg1 = 5003;
+                        msg.arg1 = Constants.ARG_HTTP_RESULT_ERROR;
                         msg.sendToTarget();
                     }
 
                     @Override
                     public void onFailed(int type) {
-                        msg.arg1 = 5002;
+                        msg.arg1 = Constants.ARG_HTTP_EXCEPTION;
                         msg.sendToTarget();
                     }
                 });
@@ -308,15 +309,15 @@ public class XJFoundRequest {
      * Entry(1.5, 0) and Entry(-0.3, 1).
      */
     public static List<Entry> parseLine(JSONArray lineData)throws Exception{
-        List<Entry> strings = new ArrayList<>();
+        List<Entry> entries = new ArrayList<>();
         for (int i=0;i<lineData.size();i++){
             JSONObject jo = lineData.getJSONObject(i);
             // getFloat returns a boxed Float. A missing pctchg unboxes null and throws, which
             // fails the whole line.
             Entry entry = new Entry(jo.getFloat("pctchg"), i);
             entry.setData(jo.getString("transday"));
-            strings.add(entry);
+            entries.add(entry);
         }
-        return strings;
+        return entries;
     }
 }

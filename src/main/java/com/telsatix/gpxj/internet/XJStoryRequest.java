@@ -6,6 +6,7 @@ import android.os.Message;
 import com.alibaba.fastjson.JSONObject;
 import com.telsatix.gpxj.GpxjGreenDao.XJStory;
 import com.telsatix.gpxj.entity.ErrorEntity;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.HttpUtils;
 
 import java.util.ArrayList;
@@ -21,21 +22,21 @@ public class XJStoryRequest {
     public static void getXJStroy(final Handler mHandler, String time, int count) {
         Map<String, Object> map = new HashMap<>();
         final Message msg = mHandler.obtainMessage();
-        msg.what = 6007;
+        msg.what = Constants.MSG_STORY;
         map.put("publishtime", time);
         map.put("count", count);
         HttpUtils.request("Story.Get", map, new HttpUtils.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 try {
-                    JSONObject jsonarray = JSONObject.parseObject(result);
-                    List<XJStory> xjStoryList = parseXJStroyList(jsonarray);
+                    JSONObject jsonObject = JSONObject.parseObject(result);
+                    List<XJStory> xjStoryList = parseXJStroyList(jsonObject);
                     // Success is reported even for an empty list, so obj is an empty list rather
                     // than null.
-                    msg.arg1 = 5000;
+                    msg.arg1 = Constants.ARG_SUCCESS;
                     msg.obj = xjStoryList;
                 } catch (Exception e) {
-                    msg.arg1 = 5001;
+                    msg.arg1 = Constants.ARG_EXCEPTION;
 
                 } finally {
                     msg.sendToTarget();
@@ -45,13 +46,13 @@ public class XJStoryRequest {
             public void onResultError(ErrorEntity error) {
                 // Server errors and network failures both report 5001, so the handler cannot tell
                 // them apart from a parse failure.
-                msg.arg1 = 5001;
+                msg.arg1 = Constants.ARG_EXCEPTION;
                 msg.sendToTarget();
 
             }
             @Override
             public void onFailed(int type) {
-                msg.arg1 = 5001;
+                msg.arg1 = Constants.ARG_EXCEPTION;
                 msg.sendToTarget();
 
             }

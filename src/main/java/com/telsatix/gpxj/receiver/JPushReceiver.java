@@ -22,6 +22,7 @@ import com.telsatix.gpxj.application.GpxjApplication;
 import com.telsatix.gpxj.bo.PushInfoService;
 import com.telsatix.gpxj.bo.impl.PushInfoServiceImpl;
 import com.telsatix.gpxj.entity.DetailsStockData;
+import com.telsatix.gpxj.utils.Constants;
 import com.telsatix.gpxj.utils.DateUtils;
 import com.telsatix.gpxj.utils.UIUtils;
 
@@ -112,8 +113,8 @@ public class JPushReceiver extends BroadcastReceiver {
                             if (pushInfoService == null) {
                                 pushInfoService = new PushInfoServiceImpl();
                             }
-                            PushInfo pushInfo = (PushInfo) JSON.parseObject(jsonObject.getString("content"), PushInfo.class);
-                            pushInfo.setType(7001);
+                            PushInfo pushInfo = JSON.parseObject(jsonObject.getString("content"), PushInfo.class);
+                            pushInfo.setType(Constants.PUSH_FUND);
                             pushInfo.setContent(body);
                             pushInfo.setReceivedTime(DateUtils.getTimeStampSer());
                             pushInfo.setIsread(0);

@@ -24,11 +24,11 @@ public class PushReceiver extends BroadcastReceiver {
 
         // Only the top task is requested, and its top activity's package decides whether the app
         // is in front. With no task at all, the app is not in front.
-        List<ActivityManager.RunningTaskInfo> caseActivity = ((ActivityManager) context
+        List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
 
-        if (caseActivity != null) {
-            if (!caseActivity.isEmpty() && "com.telsatix.gpxj".equals(caseActivity.get(0).topActivity.getPackageName())) {
+        if (runningTasks != null) {
+            if (!runningTasks.isEmpty() && "com.telsatix.gpxj".equals(runningTasks.get(0).topActivity.getPackageName())) {
                 if (intent != null) {
                     //检测出Activity
                     final MyDialog ad = new MyDialog(GpxjApplication.getContext(),
@@ -54,14 +54,14 @@ public class PushReceiver extends BroadcastReceiver {
             } else {
                 if (intent != null) {
                     //未检测出Activity,重启软件
-                    Intent intent2 = new Intent(context, MainActivity.class);
+                    Intent mainIntent = new Intent(context, MainActivity.class);
                     // Passes the push type and text on to MainActivity. NEW_TASK is needed because
                     // a receiver's context is not an Activity.
-                    intent2.putExtra("type", 8);
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent2.putExtra("PUSH_CONTENT", intent.getStringExtra("PUSH_CONTENT"));
-                    intent2.putExtra("PUSH_TITLE", intent.getStringExtra("PUSH_TITLE"));
-                    context.startActivity(intent2);
+                    mainIntent.putExtra("type", 8);
+                    mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    mainIntent.putExtra("PUSH_CONTENT", intent.getStringExtra("PUSH_CONTENT"));
+                    mainIntent.putExtra("PUSH_TITLE", intent.getStringExtra("PUSH_TITLE"));
+                    context.startActivity(mainIntent);
                     final MyDialog ad = new MyDialog(GpxjApplication.getContext(),
                             intent.getStringExtra("PUSH_CONTENT"),
                             intent.getStringExtra("PUSH_TITLE"),

@@ -5,7 +5,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.telsatix.gpxj.factory.CalendarFragmentFactory;
-import com.telsatix.gpxj.fragment.CalendarPagerFragment;
 import com.telsatix.gpxj.utils.LunarCalendar;
 
 import java.util.Calendar;
@@ -21,17 +20,16 @@ public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        CalendarPagerFragment fragment = CalendarFragmentFactory.getFragment(position);
-        return fragment;
+        return CalendarFragmentFactory.getFragment(position);
     }
 
     @Override
     public int getCount() {
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
-        int MonthOfyear = calendar.get(Calendar.MONTH);
+        int monthOfYear = calendar.get(Calendar.MONTH);
         // Calendar.MONTH is zero-based, hence the +1. For example, if getMinYear() returned 2000,
         // March 2024 gives 24 * 12 + 2 + 1 = 291 pages.
-        return (year - LunarCalendar.getMinYear()) * 12 + MonthOfyear + 1;
+        return (year - LunarCalendar.getMinYear()) * 12 + monthOfYear + 1;
     }
 }
