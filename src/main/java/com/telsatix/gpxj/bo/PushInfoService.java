@@ -5,7 +5,7 @@ import com.telsatix.gpxj.GpxjGreenDao.PushInfo;
 import java.util.List;
 
 /**
- * getPushInfo takes a start offset and a row limit for paging.
+ * getPushInfo takes a row limit and a start offset for paging.
  */
 public interface PushInfoService {
 
@@ -13,7 +13,7 @@ public interface PushInfoService {
 
     long getUnreadInfo();
 
-    List<PushInfo> getPushInfo(int start, int limit);
+    List<PushInfo> getPushInfo(int limit, int offset);
 
     void update(List<PushInfo> info);
 

@@ -74,9 +74,9 @@ public class CollectionUtils {
      */
     public static void resetSeq(List<UserChoseStock> list) {
         if (!isEmpty(list)) {
-            int hsl = list.size();
+            int size = list.size();
             for (int i = 0; i < list.size(); i++) {
-                list.get(i).setOrderNumber((long) (hsl - i));
+                list.get(i).setOrderNumber((long) (size - i));
             }
         }
     }

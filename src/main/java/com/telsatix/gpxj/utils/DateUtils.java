@@ -343,8 +343,7 @@ public class DateUtils {
         if (month.length() == 1) {
             month = "0" + month;
         }
-        String yseDate = y + month;
-        return yseDate;
+        return y + month;
     }
 
     /**

@@ -204,8 +204,8 @@ public class HttpUtils {
                 try {
                     response = client.newCall(request).execute();
                     if (response.isSuccessful()) {
-                        List<String> conecodeString = response.headers("Content-Encoding");
-                        if (conecodeString.contains("gzip")) {
+                        List<String> contentEncodings = response.headers("Content-Encoding");
+                        if (contentEncodings.contains("gzip")) {
                             res = getRealString(response.body().bytes());
                         } else {
                             res = response.body().string();
@@ -248,8 +248,8 @@ public class HttpUtils {
                     Response response;
                     response = client.newCall(request).execute();
                     if (response.isSuccessful()) {
-                        List<String> conecodeString = response.headers("Content-Encoding");
-                        if (conecodeString.contains("gzip")) {
+                        List<String> contentEncodings = response.headers("Content-Encoding");
+                        if (contentEncodings.contains("gzip")) {
                             res = getRealString(response.body().bytes());
                         } else {
                             res = response.body().string();
@@ -286,14 +286,14 @@ public class HttpUtils {
         byte[] realBytes = new byte[2];
         realBytes[0] = s[0];
         realBytes[1] = s[1];
-        int temp = getShort(realBytes);
+        int magic = getShort(realBytes);
         InputStream sis = null;
         StringBuilder sb = new StringBuilder();
         BufferedReader reader = null;
         try {
             ByteArrayInputStream bis = new ByteArrayInputStream(s);
             //8075 即 0x1f8b，gzip 数据的头部标记
-            if (temp == 8075) {
+            if (magic == 8075) {
                 sis = new GZIPInputStream(bis);
             } else {
                 sis = bis;

@@ -51,23 +51,23 @@ public class JsonUtils {
 	/**
 	 * 解析其他新闻列表
 	 * 
-	 * @param fundWeek
+	 * @param newsArray
 	 * @return
 	 */
-	public static List<OtherNews> parseOtherNewsList(JSONArray fundWeek) {
+	public static List<OtherNews> parseOtherNewsList(JSONArray newsArray) {
 		// Each element is parsed separately, so a partly filled news item is still added; an
 		// element is skipped only when get(i) itself throws.
-		List<OtherNews> fwList = new ArrayList<OtherNews>();
+		List<OtherNews> newsList = new ArrayList<OtherNews>();
 
-		for (int i = 0; i < fundWeek.length(); i++) {
+		for (int i = 0; i < newsArray.length(); i++) {
 			try {
-				fwList.add(parseOtherNews((JSONObject) fundWeek.get(i)));
+				newsList.add(parseOtherNews((JSONObject) newsArray.get(i)));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
 
-		return fwList;
+		return newsList;
 	}
 
 	/**
@@ -99,21 +99,21 @@ public class JsonUtils {
 	/**
 	 * 用户实时新闻
 	 * 
-	 * @param fundWeek
+	 * @param newsArray
 	 * @return
 	 */
-	public static List<UserNews> parseUserNewsList(JSONArray fundWeek) {
-		List<UserNews> fwList = new ArrayList<UserNews>();
+	public static List<UserNews> parseUserNewsList(JSONArray newsArray) {
+		List<UserNews> newsList = new ArrayList<UserNews>();
 
-		for (int i = 0; i < fundWeek.length(); i++) {
+		for (int i = 0; i < newsArray.length(); i++) {
 			try {
-				fwList.add(parseUserNews((JSONObject) fundWeek.get(i)));
+				newsList.add(parseUserNews((JSONObject) newsArray.get(i)));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
 
-		return fwList;
+		return newsList;
 	}
 
 	/**
@@ -143,21 +143,21 @@ public class JsonUtils {
 	/**
 	 * 领航新闻
 	 * 
-	 * @param fundWeek
+	 * @param newsArray
 	 * @return
 	 */
-	public static List<LeadNews> parseLeadNewsList(JSONArray fundWeek) {
-		List<LeadNews> fwList = new ArrayList<LeadNews>();
+	public static List<LeadNews> parseLeadNewsList(JSONArray newsArray) {
+		List<LeadNews> newsList = new ArrayList<LeadNews>();
 
-		for (int i = 0; i < fundWeek.length(); i++) {
+		for (int i = 0; i < newsArray.length(); i++) {
 			try {
-				fwList.add(parseLeadNews((JSONObject) fundWeek.get(i)));
+				newsList.add(parseLeadNews((JSONObject) newsArray.get(i)));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
 
-		return fwList;
+		return newsList;
 	}
 
 	/**
@@ -265,17 +265,17 @@ public class JsonUtils {
 	/**
 	 * K线图
 	 * 
-	 * @param wle
+	 * @param jsonArray
 	 *            json
 	 * @return
 	 */
-	public static List<CandleEntry> parseCandleList(JSONArray wle, int flag) {
+	public static List<CandleEntry> parseCandleList(JSONArray jsonArray, int flag) {
 
 		List<CandleEntry> entries = new ArrayList<CandleEntry>();
 
-		for (int i = 0; i < wle.length(); i++) {
+		for (int i = 0; i < jsonArray.length(); i++) {
 			try {
-				entries.add(parseCandleEntry((JSONObject) wle.get(i), i, flag));
+				entries.add(parseCandleEntry((JSONObject) jsonArray.get(i), i, flag));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -296,12 +296,12 @@ public class JsonUtils {
 		Entry entry = null;
 
 		try {
-			minuteLineData.setVolumn((double) jsonObject.getDouble("volume"));
-			minuteLineData.setPctChg((double) jsonObject.getDouble("pctchg"));
-			minuteLineData.setChg((double) jsonObject.getDouble("chg"));
+			minuteLineData.setVolumn(jsonObject.getDouble("volume"));
+			minuteLineData.setPctChg(jsonObject.getDouble("pctchg"));
+			minuteLineData.setChg(jsonObject.getDouble("chg"));
 			minuteLineData.setLast(jsonObject.getDouble("last") * FOUR_BIT);
-			minuteLineData.setAmount((double) jsonObject.getDouble("amount"));
-			minuteLineData.setStockId((String) jsonObject.getString("stockid"));
+			minuteLineData.setAmount(jsonObject.getDouble("amount"));
+			minuteLineData.setStockId(jsonObject.getString("stockid"));
 			minuteLineData.setDate(jsonObject.getString("transminute") + "");
 			minuteLineData.setAvgPrice(jsonObject.getDouble("avgprice")
 					* FOUR_BIT);
@@ -321,17 +321,17 @@ public class JsonUtils {
 	/**
 	 * 分时线
 	 * 
-	 * @param wle
+	 * @param jsonArray
 	 *            json
 	 * @return
 	 */
-	public static List<Entry> parseMinuteList(JSONArray wle) {
+	public static List<Entry> parseMinuteList(JSONArray jsonArray) {
 
 		List<Entry> entries = new ArrayList<Entry>();
 
-		for (int i = 0; i < wle.length(); i++) {
+		for (int i = 0; i < jsonArray.length(); i++) {
 			try {
-				entries.add(parseMinute((JSONObject) wle.get(i), i));
+				entries.add(parseMinute((JSONObject) jsonArray.get(i), i));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -364,9 +364,9 @@ public class JsonUtils {
 		// Unlike parseUserNews, this reads no id or stockid.
 		UserNews newsInfo = new UserNews();
 		try {
-			newsInfo.setPrice((double) jsonObject.getDouble("buyprice")
+			newsInfo.setPrice(jsonObject.getDouble("buyprice")
 					* FOUR_BIT);
-			newsInfo.setDate((String) jsonObject.getString("buytime"));
+			newsInfo.setDate(jsonObject.getString("buytime"));
 			newsInfo.setUserName(jsonObject.getString("nickname") + "");
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -427,7 +427,7 @@ public class JsonUtils {
 		OtherNews otherNews = new OtherNews();
 		try {
 			// The content field is stored as the link URL.
-			otherNews.setLinkUrl((String) json.getString("content"));
+			otherNews.setLinkUrl(json.getString("content"));
 			otherNews.setTitle(json.getString("title") + "");
 			otherNews.setDate(json.getString("publishtime"));
 		} catch (JSONException e) {
@@ -647,9 +647,9 @@ public class JsonUtils {
 	public static List<Comment> parseCommentList(String json){
 		List<Comment> commentList = new ArrayList<>();
 		 try{
-			JSONObject default_resonse = new JSONObject(json);
-		 	if(default_resonse.has("data")){
-		 	JSONArray array =	default_resonse.getJSONArray("data");
+			JSONObject response = new JSONObject(json);
+		 	if(response.has("data")){
+		 	JSONArray array =	response.getJSONArray("data");
 			 for(int i=0;i<array.length();i++){
 				 Comment comment =parseComment((JSONObject) array.get(i));
 				 if(comment!=null){

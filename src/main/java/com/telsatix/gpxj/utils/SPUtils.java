@@ -51,8 +51,8 @@ public class SPUtils {
      * The argument is used as a file name, not a key; each distinct string opens its own
      * preferences file.
      */
-    public static SharedPreferences getSp(String SP_KEY_INIT_USER_STOCK) {
-        return UIUtils.getContext().getSharedPreferences(SP_KEY_INIT_USER_STOCK, Context.MODE_PRIVATE);
+    public static SharedPreferences getSp(String name) {
+        return UIUtils.getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public static void putScroing(boolean isScroing) {

@@ -34,12 +34,12 @@ public class StringUtils {
   /**
    * 比较多个字符串，全不为空且相等（忽略大小写）的时候返回true
    */
-  public static boolean isEquals(String... agrs) {
+  public static boolean isEquals(String... args) {
     // With no arguments the loop never runs and true is returned. Each value is compared only with
     // the one before it, ignoring case.
     String last = null;
-    for (int i = 0; i < agrs.length; i++) {
-      String str = agrs[i];
+    for (int i = 0; i < args.length; i++) {
+      String str = args[i];
       if (isEmpty(str)) {
         return false;
       }

@@ -38,9 +38,9 @@ public class PushInfoServiceImpl implements PushInfoService {
     }
 
     @Override
-    public List<PushInfo> getPushInfo(int number, int offset) {
-        // Newest first; e.g. number 20, offset 40 returns the 41st to 60th rows.
-        List<PushInfo> list = pushInfoDao.queryBuilder().orderDesc(PushInfoDao.Properties.OperateTime).limit(number).offset(offset).list();
+    public List<PushInfo> getPushInfo(int limit, int offset) {
+        // Newest first; e.g. limit 20, offset 40 returns the 41st to 60th rows.
+        List<PushInfo> list = pushInfoDao.queryBuilder().orderDesc(PushInfoDao.Properties.OperateTime).limit(limit).offset(offset).list();
         return list;
     }
 
